@@ -1,0 +1,157 @@
+package com.zenretro.goleer.module.order;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.adapter.order.WaitPaymentAdapter;
+import com.zenretro.goleer.base.BaseLRVFragment;
+import com.zenretro.goleer.bean.order.OrderBean;
+import com.zenretro.goleer.event.Event;
+import com.zenretro.goleer.network.okhttp.OkHttpUtil;
+import com.zenretro.goleer.rx.RxBus;
+import com.zenretro.goleer.utils.AppUtils;
+import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.widget.CustomLoadMoreView;
+import com.squareup.okhttp.Request;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the user's in-progress orders and appends more pages as the list reaches its end.
+ */
+public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    @BindView(R.id.null_full_order_ll)
+    protected LinearLayout nullLayout;
+    private int mPage = 0;
+    private int mTotal = 0;
+    private boolean mIsError = false;
+    private boolean mIsLoadMore = false;
+    private WaitPaymentAdapter mAdapter;
+
+    public static WaitPaymentFragment newInstance() {
+        return new WaitPaymentFragment();
+    }
+
+
+    @Override
+    public void initWidget() {
+        // The subscription is bound to the fragment lifecycle, and the null check skips events
+        // that arrive before initRecyclerView has built the adapter.
+        RxBus.INSTANCE.toFlowable(Event.selectAddressOnRefreshOrderListEvent.class).compose(bindToLifecycle()).subscribe(event -> {
+            if (event.start) {
+                if (mAdapter != null) {
+                    onRefresh();
+                }
+            }
+        });
+        // Resets the paging state, so each new view starts with no items and no error flag.
+        mPage = 0;
+        mIsLoadMore = false;
+        mIsError = false;
+        mList.clear();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_wait_payment_order;
+    }
+
+
+    /**
+     * 懒加载
+     */
+    @Override
+    protected void lazyLoadData() {
+        //加载进行中的订单
+        getOrderByUserID();
+    }
+
+    @Override
+    protected void initRecyclerView() {
+        mAdapter = new WaitPaymentAdapter(mList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
+        mAdapter.setOnLoadMoreListener(this, mRecycler);
+        mRecycler.setLayoutManager(layoutManager);
+        mRecycler.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void finishTask() {
+
+        //设置空布局
+        if (mList.size() != 0) {
+            nullLayout.setVisibility(View.GONE);
+        } else {
+            nullLayout.setVisibility(View.VISIBLE);
+        }
+        mAdapter.setNewData(mList);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Decides after a 650 ms delay on the UI thread.
+        AppUtils.runOnUIDelayed(() -> {
+            // mTotal is the size of the first page. If it returned 5 orders, paging ends once the
+            // adapter counts 5 or more items.
+            if (mAdapter.getItemCount() >= mTotal) {
+                mAdapter.loadMoreEnd();
+            } else if (!mIsError) {
+                mPage += 1;
+                loadData();
+            } else {
+                mIsError = true;
+                mAdapter.loadMoreFail();
+            }
+        }, 650);
+
+    }
+
+
+    /**
+     * 获取我的订单列表"inProgress:待付款和预约中的订单","completed:已完成的订单"
+     */
+    void getOrderByUserID() {
+        //请求数据
+        Map<String, Object> map = new HashMap<>();
+        map.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
+        // At most 8 orders are requested per call.
+        map.put("pageSize", 8);
+        map.put("currentPage", 0);
+        map.put("type", "inProgress");
+        map.put("token", PrefsUtils.getInstance().getString("TOKEN"));
+        OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/order/getOrderByUserID.do", new OkHttpUtil.ResultCallback<OrderBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(OrderBean response) {
+                // complete() runs for every response, whatever its code.
+                complete();
+                // Any code other than "0" leaves the list and the load-more state unchanged.
+                if ("0".equals(response.getCode())) {
+                    if (!mIsLoadMore) {
+                        mList.addAll(response.getData());
+                        // mTotal counts only this page, not all of the user's orders.
+                        mTotal = response.getData().size();
+                        finishTask();
+                    } else {
+                        mAdapter.addData(response.getData());
+                        mAdapter.loadMoreComplete();
+                    }
+                    // Load-more is turned back on after every successful response.
+                    mAdapter.setEnableLoadMore(true);
+                }
+            }
+        }, map);
+    }
+
+}
