@@ -20,6 +20,7 @@ public class GlideBlurformation extends BitmapTransformation {
     private static final int SCALE = 8;
     private static final int RADIUS = 3;
 
+    /** The context is not needed: the blur runs in plain Java. */
     public GlideBlurformation(Context context) {
     }
 

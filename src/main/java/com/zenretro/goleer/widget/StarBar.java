@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A row of five stars showing a mark from 0 to 5. Touching or dragging across it rates; with
- * integer marks on, the mark rounds up to whole stars.
+ * A row of five stars showing a mark from 0 to 5. Once a change listener is set, touching or
+ * dragging across it rates; with integer marks on, the mark rounds up to whole stars.
  */
 public class StarBar extends View {
 
@@ -58,11 +58,12 @@ public class StarBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mListener == null) {
+            return super.onTouchEvent(event);
+        }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             setStarMark(event.getX() / getHeight());
-            if (mListener != null) {
-                mListener.onStarChange(mMark);
-            }
+            mListener.onStarChange(mMark);
         }
         return true;
     }
