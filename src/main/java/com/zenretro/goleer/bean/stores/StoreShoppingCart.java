@@ -1,11 +1,13 @@
 package com.zenretro.goleer.bean.stores;
 
+import com.zenretro.goleer.bean.app.goods.DishBean;
+
 import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Serializable, but the map holds Object values, so serializing succeeds only if the map and every
- * value in it are serializable.
+ * Serializable along with its DishBean values; serializing also needs the map itself to be
+ * serializable.
  */
 public class StoreShoppingCart implements Serializable {
     public int storeID;
@@ -15,14 +17,14 @@ public class StoreShoppingCart implements Serializable {
      * Stored exactly as passed in or set, not copied, so other holders of the same map share its
      * contents.
      */
-    private Map<String, Object> StoreShoppingGoodsInfo;
+    private Map<String, DishBean> StoreShoppingGoodsInfo;
 
     public int getShoppingAccount() {
         return shoppingAccount;
     }
 
     public StoreShoppingCart(int storeID, int shoppingAccount, double shoppingTotalPrice,
-                             Map<String, Object> storeShoppingGoodsInfo) {
+                             Map<String, DishBean> storeShoppingGoodsInfo) {
         this.storeID = storeID;
         this.shoppingAccount = shoppingAccount;
         this.shoppingTotalPrice = shoppingTotalPrice;
@@ -41,11 +43,11 @@ public class StoreShoppingCart implements Serializable {
         this.shoppingTotalPrice = shoppingTotalPrice;
     }
 
-    public Map<String, Object> getStoreShoppingGoodsInfo() {
+    public Map<String, DishBean> getStoreShoppingGoodsInfo() {
         return StoreShoppingGoodsInfo;
     }
 
-    public void setStoreShoppingGoodsInfo(Map<String, Object> storeShoppingGoodsInfo) {
+    public void setStoreShoppingGoodsInfo(Map<String, DishBean> storeShoppingGoodsInfo) {
         StoreShoppingGoodsInfo = storeShoppingGoodsInfo;
     }
 

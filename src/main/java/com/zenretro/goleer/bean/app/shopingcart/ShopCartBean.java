@@ -1,11 +1,13 @@
 package com.zenretro.goleer.bean.app.shopingcart;
 
+import com.zenretro.goleer.bean.stores.StoreShoppingCart;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ShopCartBean  {
     private static final String TAG = "ShopCartBean";
-    private Map<String , Object> storeShopCart = new HashMap<>();
+    private Map<String, StoreShoppingCart> storeShopCart = new HashMap<>();
     private static ShopCartBean shopCartBean = null;
 
     public ShopCartBean() {
@@ -23,7 +25,7 @@ public class ShopCartBean  {
         return shopCartBean;
     }
 
-    public Map<String , Object> getStoreShopCart() {
+    public Map<String, StoreShoppingCart> getStoreShopCart() {
         return storeShopCart;
     }
 
@@ -31,7 +33,7 @@ public class ShopCartBean  {
      * Replaces the whole map. The getter returns the stored map itself, so callers edit the cart
      * in place.
      */
-    public void setStoreShopCart(Map<String , Object> storeShopCart) {
+    public void setStoreShopCart(Map<String, StoreShoppingCart> storeShopCart) {
         this.storeShopCart = storeShopCart;
     }
 

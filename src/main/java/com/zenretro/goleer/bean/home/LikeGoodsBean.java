@@ -1,0 +1,41 @@
+package com.zenretro.goleer.bean.home;
+
+import com.zenretro.goleer.network.response.BaseResponse;
+
+import java.util.List;
+
+public class LikeGoodsBean extends BaseResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int goodsID;
+        private String goodsName;
+        private String price;
+        private String discountPrice;
+        private String smallPic;
+
+        public int getGoodsID() {
+            return goodsID;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getDiscountPrice() {
+            return discountPrice;
+        }
+
+        public String getSmallPic() {
+            return smallPic;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenretro.goleer.bean.stores;
+
+import com.zenretro.goleer.network.response.BaseResponse;
+
+import java.util.List;
+
+public class GetSearchResultByStoresIdBean extends BaseResponse {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int goodsID;
+        private String goodsName;
+        private String smallPic;
+        private String price;
+        private int discountGoodsID;
+        private String discountType;
+        private String discountPrice;
+        private int discountNum;
+        private String discountSm;
+        private String discountMemo;
+        private int stockNum;
+        private String favorableRate;
+
+        public int getGoodsID() {
+            return goodsID;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getSmallPic() {
+            return smallPic;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public int getDiscountGoodsID() {
+            return discountGoodsID;
+        }
+
+        public String getDiscountType() {
+            return discountType;
+        }
+
+        public String getDiscountPrice() {
+            return discountPrice;
+        }
+
+        public int getDiscountNum() {
+            return discountNum;
+        }
+
+        public String getDiscountSm() {
+            return discountSm;
+        }
+
+        public String getDiscountMemo() {
+            return discountMemo;
+        }
+
+        public int getStockNum() {
+            return stockNum;
+        }
+
+        public String getFavorableRate() {
+            return favorableRate;
+        }
+    }
+}
