@@ -1,0 +1,154 @@
+// Stand-in for the AMap 3D map's AMap (the served map jar needs device libraries): keeps the
+// camera (starting on the stand-in fix), the markers and the location source, and calls the
+// app's listeners on the main thread.
+package com.amap.api.maps;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.amap.api.Place;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AMap {
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final MapView view;
+    private final UiSettings uiSettings = new UiSettings();
+    final List<Marker> markers = new ArrayList<>();
+    CameraPosition camera;
+    MyLocationStyle myLocationStyle = new MyLocationStyle();
+    Location myLocation;
+    OnMapTouchListener touchListener;
+    private OnMapClickListener mapClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnCameraChangeListener cameraListener;
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
+
+    AMap(MapView view) {
+        this.view = view;
+        double[] fix = Place.fix();
+        camera = new CameraPosition(new LatLng(fix[0], fix[1]), 10);
+    }
+
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        handler.post(listener::onMapLoaded);
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraListener = listener;
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+        touchListener = listener;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    /** Activates the location source, whose fixes the map then shows; false deactivates it. */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled || locationSource == null) {
+            return;
+        }
+        myLocationEnabled = enabled;
+        if (enabled) {
+            locationSource.activate(location -> {
+                myLocation = location;
+                view.invalidate();
+            });
+        } else {
+            locationSource.deactivate();
+        }
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        moveTo(update.apply(camera));
+        finishMove();
+    }
+
+    void moveTo(CameraPosition position) {
+        camera = position;
+        if (cameraListener != null) {
+            cameraListener.onCameraChange(position);
+        }
+        view.invalidate();
+    }
+
+    void finishMove() {
+        CameraPosition position = camera;
+        handler.post(() -> {
+            if (cameraListener != null) {
+                cameraListener.onCameraChangeFinish(position);
+            }
+        });
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(markers, view::invalidate, options);
+        markers.add(marker);
+        view.invalidate();
+        return marker;
+    }
+
+    void click(Marker marker, LatLng latLng) {
+        if (marker != null) {
+            if (markerClickListener != null) {
+                markerClickListener.onMarkerClick(marker);
+            }
+        } else if (mapClickListener != null) {
+            mapClickListener.onMapClick(latLng);
+        }
+    }
+}
