@@ -1,0 +1,53 @@
+// Stand-in for the Weibo SDK 4.x WbShareHandler (Weibo share needs the Weibo client): a share
+// succeeds and comes back, as from the client, in a new intent to the sharing activity
+// (onNewIntent), whose result code doResultIntent hands to the callback.
+package com.sina.weibo.sdk.share;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class WbShareHandler {
+    private static final String ERRCODE = "_weibo_resp_errcode";
+    private static final int ERR_OK = 0;
+    private static final int ERR_CANCEL = 1;
+    private static final int ERR_FAIL = 2;
+    private final Activity activity;
+
+    public WbShareHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    public boolean registerApp() {
+        return true;
+    }
+
+    /** The stand-in shows no progress. */
+    public void setProgressColor(int color) {
+    }
+
+    public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
+        Intent result = new Intent(activity, activity.getClass()).putExtra(ERRCODE, ERR_OK);
+        new Handler(Looper.getMainLooper()).post(() -> new Instrumentation().callActivityOnNewIntent(activity, result));
+    }
+
+    public void doResultIntent(Intent intent, WbShareCallback callback) {
+        switch (intent == null ? -1 : intent.getIntExtra(ERRCODE, -1)) {
+            case ERR_OK:
+                callback.onWbShareSuccess();
+                break;
+            case ERR_CANCEL:
+                callback.onWbShareCancel();
+                break;
+            case ERR_FAIL:
+                callback.onWbShareFail();
+                break;
+            default:
+                break;
+        }
+    }
+}
