@@ -1,0 +1,30 @@
+// Stand-in for the Alipay SDK's PayTask (billing service not reachable here): every payment
+// answers unpaid ("6001", cancelled by the user), unless a test has set the next answer.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    private static String nextResultForTest;
+
+    public PayTask(Activity activity) {
+    }
+
+    /** Test only: the resultStatus (e.g. "9000", paid) that the next payV2 answers. */
+    public static void setResultForTest(String resultStatus) {
+        nextResultForTest = resultStatus;
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        String status = nextResultForTest != null ? nextResultForTest : "6001";
+        nextResultForTest = null;
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", status);
+        result.put("memo", "6001".equals(status) ? "用户中途取消" : "");
+        result.put("result", "");
+        return result;
+    }
+}
