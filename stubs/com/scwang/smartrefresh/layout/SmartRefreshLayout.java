@@ -3,6 +3,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,12 +37,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mRefreshing) {
             return false;
         }
-        post(this::startRefresh);
+        mRefreshing = true;
+        new Handler(Looper.getMainLooper()).post(this::notifyRefresh);
         return true;
     }
 
-    private void startRefresh() {
-        mRefreshing = true;
+    private void notifyRefresh() {
         if (mListener != null) {
             mListener.onRefresh(this);
         }
@@ -86,7 +88,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 content.setTranslationY(0);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && !mRefreshing
                         && pulled > 60 * getResources().getDisplayMetrics().density) {
-                    startRefresh();
+                    mRefreshing = true;
+                    notifyRefresh();
                 }
                 return true;
             default:
