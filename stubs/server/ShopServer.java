@@ -59,7 +59,7 @@ public class ShopServer {
     }
     public static class Transaction { public int userID, orderID; public String storesName, payTime, payMoney, payMode, orderCode = "", payTradeNo, payStatus; }
     public static class Payment { public int userID, orderID; public double amount; public String tradeNo, mode; public boolean paid; }
-    public static class Version { public int versionCode; public String versionName, url, info; }
+    public static class Version { public String versionName, downloadUrl, content; }
     static class Fail extends RuntimeException { final String code; Fail(String code, String msg) { super(msg); this.code = code; } }
     interface Route { Object run(Req r); }
 
@@ -104,7 +104,7 @@ public class ShopServer {
         ShopServer s = GSON.fromJson(json.replace("\"/", "\"" + base + "/"), ShopServer.class);
         s.http = http;
         s.base = base;
-        s.files.put(s.version.url.substring(base.length()), "stand-in apk".getBytes(UTF_8));
+        s.files.put(s.version.downloadUrl.substring(base.length()), "stand-in apk".getBytes(UTF_8));
         s.routes();
         http.createContext("/", s::handle);
         http.start();
