@@ -27,7 +27,7 @@ for kind in main test; do
     [ -d "$target/aars/$kind" ] || continue
     if [ "$kind" = main ]; then classes="$target/classes"; else classes="$target/test-classes"; fi
     while IFS= read -r aar; do
-        dir="$target/aars-unpacked/$kind/$(basename "$aar" .aar)"
+        rel=${aar#"$target/aars/$kind/"}; dir="$target/aars-unpacked/$kind/${rel%.aar}"
         if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
             rm -rf "$dir"
             mkdir -p "$dir"
