@@ -95,6 +95,11 @@ public class StoreSearchGoodsActivity extends BaseActivity {
     private int userID;
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_store_search_goods;
+    }
+
+    @Override
     protected void initListener() {
         shopDelete.setOnClickListener(view -> getDeleteRecentlyData());
         shopSeekEt.setOnEditorActionListener((textView, actionId, event) -> {
