@@ -49,6 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initToolbar() {
         if (mToolbar != null) {
+            // A title set before setSupportActionBar keeps the window title (the app label) off it.
+            mToolbar.setTitle("");
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -86,7 +86,7 @@ public class CalculateShoppingCartUtil {
                 int count = 0;
                 Map<String, DishBean> dishMap = new HashMap<>();
                 dishMap.put(webFlag + goodsBean.getGoodsID(), new DishBean(goodsBean, ++count));
-                mShopCartBean.getStoreShopCart().put(webFlag + storeID, new StoreShoppingCart(StaticVariables.STORE_ID, count, Double.parseDouble(goodsBean.getPrice()), dishMap));
+                mShopCartBean.getStoreShopCart().put(webFlag + storeID, new StoreShoppingCart(Integer.parseInt(storeID), count, Double.parseDouble(goodsBean.getPrice()), dishMap));
                 Log.e("新商品加入新的商铺购物车", "ShoppingAccount" + count);
             }
             // True means stock went down by one and the cart grew by one item.

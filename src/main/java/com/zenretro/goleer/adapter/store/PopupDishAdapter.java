@@ -61,17 +61,18 @@ public class PopupDishAdapter extends BaseQuickAdapter<DishBean, BaseViewHolder>
                 }
             });
             helper.getView(R.id.right_dish_remove).setOnClickListener(view -> {
+                int position = helper.getAdapterPosition();
                 // A count below 2 means this tap removes the last unit, so the row is dropped
                 // before the cart is decremented.
-                if(mData.get(helper.getAdapterPosition()).goodsNum<2){
-                    remove(helper.getAdapterPosition());
+                if(mData.get(position).goodsNum<2){
+                    remove(position);
                 }
                 // Redraw and callback happen only when the cart accepts the decrement.
                 if (CalculateShoppingCartUtil.subShoppingSingle(webFlag,storeID, dish.goodsBean)) {
 
-                    notifyItemChanged(helper.getAdapterPosition());
+                    notifyItemChanged(position);
                     if (shopCartImp!=null)
-                        shopCartImp.remove(view, helper.getAdapterPosition());
+                        shopCartImp.remove(view, position);
                 }
             });
         }

@@ -117,10 +117,14 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 // quantity is shown.
                 if (item.getGoodsID() == dishBean.goodsBean.getGoodsID()) {
                     isSelected(dishBean.goodsNum, holder);
-                    // The in-cart quantity is subtracted from stock only while type is true. The
-                    // flag is then cleared so later binds do not subtract it again.
+                    // type is true when the row holds fresh server goods, not the cart's own
+                    // object. The in-cart quantity is then taken off its stock once and the cart
+                    // takes the row's object, so later binds do not subtract it again.
+                    type = item != dishBean.goodsBean;
                     if (type) {
                         item.setStockNum(item.getStockNum() - dishBean.goodsNum);
+                        dishBean.goodsBean = item;
+                        holder.setText(R.id.tvGoodsIntegral, "库存 " + item.getStockNum());
                         type = false;
                     }
                 } else {

@@ -33,6 +33,7 @@ public abstract class BaseStoreActivity extends BaseActivity {
 
     @Override
     protected void initToolbar() {
+        mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
         mIvBack = findViewById(R.id.iv_back);
     }

@@ -351,7 +351,7 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         switch (id) {
             case R.id.id_store_select:
                 Intent intent = new Intent(this, StoreSearchGoodsActivity.class);
-                intent.putExtra("storesID", getIntent().getIntExtra("storesID", -1));
+                intent.putExtra("storesID", StaticVariables.STORE_ID);
                 startActivityForResult(intent, 0);
                 break;
             case R.id.id_store_share:
@@ -410,15 +410,16 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         super.onResume();
         Intent intent = this.getIntent();
         String action = intent.getAction();
+        StaticVariables.TYPE_ID = StaticVariables.GOODS_ID = -1;
         //通过链接打开时从 Uri 中读取参数
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             if (uri != null) {
                 storesID = Integer.parseInt(uri.getQueryParameter("storesID"));
-                webFlag = uri.getQueryParameter("webFlag");
+                webFlag = uri.getQueryParameter("webflag");
                 goodsID = uri.getQueryParameter("goodsID");
-                // TYPE_ID and GOODS_ID are overwritten only when the link supplies a non-empty
-                // value, so earlier values survive a link without them.
+                // TYPE_ID and GOODS_ID, reset above on every resume, are set only when the link
+                // supplies a non-empty value.
                 if (!TextUtils.isEmpty(uri.getQueryParameter("typeID"))) {
                     StaticVariables.TYPE_ID = Integer.parseInt(uri.getQueryParameter("typeID"));
                 }

@@ -162,11 +162,12 @@ public class StoreEvaluateActivity extends BaseActivity {
                                 shopEvaluateNull.setVisibility(View.GONE);
                             }
                             // addAll(null) would throw, so a null data list adds nothing.
+                            mList.clear();
                             if (response.getData() != null) {
                                 mList.addAll(response.getData());
                             }
-                            // Rows are appended to mList, and the adapter is handed that same list
-                            // object.
+                            // Rows replace mList's content, and the adapter is handed that same
+                            // list object.
                             shopEvaluateAdapter.setNewData(mList);
                         } else {
                             ToastUtils.showSingleToast(response.getMsg());

@@ -104,7 +104,7 @@ public class StoreEvaluateFragment extends BaseFragment {
         });
         totalScoreStar.setOnStarChangeListener(mark -> {
             // This guards against a second rating while one request is in flight. The flag is
-            // cleared below and set back only in setCommentInfoFree's onResponse.
+            // cleared below and set back when setCommentInfoFree answers or fails.
             if (starState) {
                 if (!TextUtils.isEmpty(PrefsUtils.getInstance().getString("TOKEN"))) {
                     starState = false;
@@ -133,7 +133,7 @@ public class StoreEvaluateFragment extends BaseFragment {
                     venderScoreTv.setText(String.valueOf(storeParticularsBean.getVenderScore()));
                     dispatchScoreTv.setText(String.valueOf(storeParticularsBean.getDispatchScore()));
                     shopE0valuateQualityStar.setStarMark(Float.valueOf(storeParticularsBean.getQualityScore() + ""));
-                    shopEvaluateServeStar.setStarMark(Float.valueOf(storeParticularsBean.getVenderScore() + ""));
+                    shopEvaluateServeStar.setStarMark(Float.valueOf(storeParticularsBean.getServiceScore() + ""));
                     shopEvaluateQualityTv.setText(String.valueOf(storeParticularsBean.getQualityScore()));
                     shopEvaluateServeTv.setText(String.valueOf(storeParticularsBean.getServiceScore()));
                     // Comments reload on every event, using the store ID and webFlag just
@@ -225,7 +225,7 @@ public class StoreEvaluateFragment extends BaseFragment {
         OkHttpUtil.getInstance().UpLoadFile("https://www.store-backend.example/gl/user/my/setCommentInfoFree.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                starState = true;
             }
 
             @Override

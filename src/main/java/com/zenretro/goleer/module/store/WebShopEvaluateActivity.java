@@ -64,7 +64,7 @@ public class WebShopEvaluateActivity extends BaseActivity {
     List<String> listName = new ArrayList<>();
     /**
      * Stops a second rating from being sent while one is in flight. It is set false when a rating
-     * is sent and back to true only when a response arrives.
+     * is sent and back to true when the request answers or fails.
      */
     private boolean starState = true;
     private int currentPage = 0;
@@ -108,8 +108,8 @@ public class WebShopEvaluateActivity extends BaseActivity {
         // until a response resets the flag.
         webTotalScoreStar.setOnStarChangeListener(mark -> {
             if (starState) {
-                starState = false;
                 if (!TextUtils.isEmpty(PrefsUtils.getInstance().getString("TOKEN"))) {
+                    starState = false;
                     setCommentInfoFree();
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
@@ -208,7 +208,7 @@ public class WebShopEvaluateActivity extends BaseActivity {
         OkHttpUtil.getInstance().UpLoadFile("https://shop.example/gl/user/my/setCommentInfoFree.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                starState = true;
             }
 
             @Override
