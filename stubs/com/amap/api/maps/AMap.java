@@ -142,6 +142,11 @@ public final class AMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        view.invalidate();
+    }
+
     void click(Marker marker, LatLng latLng) {
         if (marker != null) {
             if (markerClickListener != null) {

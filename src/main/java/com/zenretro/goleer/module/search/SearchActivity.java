@@ -179,7 +179,8 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
                 gone(R.id.layout_loading);
                 if ("0".equals(response.getCode())) {
                     if (response.getData().size() != 0) {
-
+                        list.clear();
+                        aMap.clear();
                         // Each store becomes a CoordinateBean with its latitude, longitude, name
                         // and distance. The markers are then drawn from that list.
                         Stream.of(response.getData()).forEach(dataBean -> list.add(new CoordinateBean(dataBean.getDoubleLat(), dataBean.getDoubleLng(), dataBean.getStoresName(), dataBean.getDistance())));
