@@ -23,7 +23,7 @@ import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.ToolUtils;
 import com.squareup.okhttp.Request;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
