@@ -234,7 +234,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 MapRouteUtil.showMapByWalkDialog(this, storeName, new LatLng(doubleLat, doubleLng), null);
                 break;
             case R.id.coupon_rl: // 优惠券
-                if (TextUtils.equals(null, couponNumTv.getText())) {
+                if (TextUtils.equals("无可用红包", couponNumTv.getText())) {
                     ToastUtils.showSingleToast("您还没有优惠券呦");
                 } else {
                     Intent intent1 = new Intent(this, DiscountCouponActivity.class);

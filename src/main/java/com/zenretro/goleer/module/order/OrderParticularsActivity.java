@@ -413,6 +413,7 @@ public class OrderParticularsActivity extends BaseActivity {
                     intent.putExtra("orderID", orderID);
                     intent.putExtra("totalPrices", num);
                     intent.putExtra("webFlag", webFlag);
+                    intent.putExtra("storesID", storesID);
                     startActivity(intent);
                     // The detail screen closes after the cashier starts, so Back from the cashier
                     // does not return here.
@@ -422,8 +423,8 @@ public class OrderParticularsActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("orderID", String.valueOf(orderID));
                     bundle.putString("webFlag", webFlag);
-                    bundle.putString("name", name);
-                    bundle.putString("image", image);
+                    bundle.putString("name", storeName);
+                    bundle.putString("image", logo);
                     bundle.putInt("storesID", storesID);//storesID
                     bundle.putInt("flag", 1);
                     bundle.putString("price", price);

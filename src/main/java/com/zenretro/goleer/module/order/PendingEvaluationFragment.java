@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Order list for the "wait" type, loaded as one page of up to 8 orders. The empty-state layout
- * shows when that page has no orders.
+ * Order list for the "wait" type, loaded in pages of 8 orders. The empty-state layout shows
+ * when there are no orders.
  */
 public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBean> implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -34,7 +34,6 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
     @BindView(R.id.null_full_order_ll)
     protected LinearLayout nullLayout;
 
-    private int mPage = 0;
     private int mTotal = 0;
     private boolean mIsError = false;
     private boolean mIsLoadMore = false;
@@ -97,10 +96,9 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
 
     @Override
     public void onLoadMoreRequested() {
-        // Runs 650 ms later on the UI thread. mTotal is the size of the first response, so if 8
-        // orders came back, load-more ends once the adapter reports 8 items.
+        // Runs 650 ms later on the UI thread. A page shorter than 8 means there is nothing more.
         AppUtils.runOnUIDelayed(() -> {
-            if (mAdapter.getItemCount() >= mTotal) {
+            if (8 != mTotal) {
                 mAdapter.loadMoreEnd();
             } else {
                 if (!mIsError) {
@@ -120,8 +118,7 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
         Map<String, Object> map = new HashMap<>();
         map.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
         map.put("pageSize", 8);
-        // Always requests page 0 with size 8. mPage is not sent.
-        map.put("currentPage", 0);
+        map.put("currentPage", mPage);
         map.put("type", "wait");
         map.put("token", PrefsUtils.getInstance().getString("TOKEN"));
 

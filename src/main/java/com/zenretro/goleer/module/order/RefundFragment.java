@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Order list for the "refund" type, loaded as one page of up to 8 orders. initWidget here only
+ * Order list for the "refund" type, loaded in pages of 8 orders. initWidget here only
  * subscribes; the paging fields and mList are not reset in this class.
  */
 public class RefundFragment extends BaseLRVFragment<OrderBean.DataBean> implements BaseQuickAdapter.RequestLoadMoreListener {
@@ -87,9 +87,8 @@ public class RefundFragment extends BaseLRVFragment<OrderBean.DataBean> implemen
     @Override
     public void onLoadMoreRequested() {
         AppUtils.runOnUIDelayed(() -> {
-            // Runs 650 ms later. mTotal is the size of the first response, so if 5 orders came
-            // back, load-more ends once the adapter reports 5 items.
-            if (mAdapter.getItemCount() >= mTotal) {
+            // Runs 650 ms later. A page shorter than 8 means there is nothing more to load.
+            if (8 != mTotal) {
                 mAdapter.loadMoreEnd();
             } else {
                 if (!mIsError) {
@@ -108,8 +107,7 @@ public class RefundFragment extends BaseLRVFragment<OrderBean.DataBean> implemen
         Map<String, Object> map = new HashMap<>();
         map.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
         map.put("pageSize", 8);
-        // Always requests page 0 with size 8, whatever mPage holds.
-        map.put("currentPage", 0);
+        map.put("currentPage", mPage);
         map.put("type", "refund");
         map.put("token", PrefsUtils.getInstance().getString("TOKEN"));
 

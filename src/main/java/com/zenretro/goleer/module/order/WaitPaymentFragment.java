@@ -29,7 +29,6 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
 
     @BindView(R.id.null_full_order_ll)
     protected LinearLayout nullLayout;
-    private int mPage = 0;
     private int mTotal = 0;
     private boolean mIsError = false;
     private boolean mIsLoadMore = false;
@@ -99,9 +98,8 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
     public void onLoadMoreRequested() {
         // Decides after a 650 ms delay on the UI thread.
         AppUtils.runOnUIDelayed(() -> {
-            // mTotal is the size of the first page. If it returned 5 orders, paging ends once the
-            // adapter counts 5 or more items.
-            if (mAdapter.getItemCount() >= mTotal) {
+            // A page shorter than the page size means there is nothing more to load.
+            if (8 != mTotal) {
                 mAdapter.loadMoreEnd();
             } else if (!mIsError) {
                 mPage += 1;
@@ -124,7 +122,7 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
         map.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
         // At most 8 orders are requested per call.
         map.put("pageSize", 8);
-        map.put("currentPage", 0);
+        map.put("currentPage", mPage);
         map.put("type", "inProgress");
         map.put("token", PrefsUtils.getInstance().getString("TOKEN"));
         OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/order/getOrderByUserID.do", new OkHttpUtil.ResultCallback<OrderBean>() {
@@ -140,7 +138,6 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
                 if ("0".equals(response.getCode())) {
                     if (!mIsLoadMore) {
                         mList.addAll(response.getData());
-                        // mTotal counts only this page, not all of the user's orders.
                         mTotal = response.getData().size();
                         finishTask();
                     } else {

@@ -174,6 +174,9 @@ public class EvaluationReleaseActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponse response) {
                         if ("0".equals(response.getCode())) {
+                            Event.selectAddressOnRefreshOrderListEvent event = new Event.selectAddressOnRefreshOrderListEvent();
+                            event.start = true;
+                            RxBus.INSTANCE.post(event);
                             LoginDialog.closeDialog(mloadingDialog);
                             ToastUtils.showSingleToast("发表成功");
                             Intent intent = new Intent(EvaluationReleaseActivity.this, EvaluateSuccessActivity.class);
@@ -214,11 +217,6 @@ public class EvaluationReleaseActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponse response) {
                         if ("0".equals(response.getCode())) {
-                            // Only this path posts the refresh event, so subscribers see it only
-                            // after a flag-0 review succeeds.
-                            Event.selectAddressOnRefreshOrderListEvent event = new Event.selectAddressOnRefreshOrderListEvent();
-                            event.start = true;
-                            RxBus.INSTANCE.post(event);
                             ToastUtils.showSingleToast("发表成功");
                             LoginDialog.closeDialog(mloadingDialog);
                             Intent intent = new Intent(EvaluationReleaseActivity.this, EvaluateSuccessActivity.class);
@@ -317,7 +315,8 @@ public class EvaluationReleaseActivity extends BaseActivity {
     }
 
     /**
-     * Deleting only hides the slot; the hidden slot becomes free for the next picked photo.
+     * Deleting hides the slot and drops its photo from the upload; the slot is free for the next
+     * picked photo.
      */
     private void delethotographO() {
         AlertDialog.Builder normalDialog = new AlertDialog.Builder(this);
@@ -326,6 +325,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
         normalDialog.setPositiveButton("确定",
                 (dialog, which) -> {
                     photographO.setVisibility(View.GONE);
+                    removePhoto(photographO);
                 });
         normalDialog.setNegativeButton("关闭",
                 (dialog, which) -> {
@@ -341,6 +341,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
         normalDialog.setPositiveButton("确定",
                 (dialog, which) -> {
                     photographT.setVisibility(View.GONE);
+                    removePhoto(photographT);
                 });
         normalDialog.setNegativeButton("关闭",
                 (dialog, which) -> {
@@ -356,12 +357,20 @@ public class EvaluationReleaseActivity extends BaseActivity {
         normalDialog.setPositiveButton("确定",
                 (dialog, which) -> {
                     photographTh.setVisibility(View.GONE);
+                    removePhoto(photographTh);
                 });
         normalDialog.setNegativeButton("关闭",
                 (dialog, which) -> {
                 });
         // 显示
         normalDialog.show();
+    }
+
+    private void removePhoto(ImageView slot) {
+        int index = list.indexOf(slot.getTag());
+        list.remove(index);
+        listName.remove(index);
+        slot.setTag(null);
     }
 
     @Override
@@ -397,8 +406,14 @@ public class EvaluationReleaseActivity extends BaseActivity {
                         photographT.setImageBitmap(bitmap);
                     }
                     // The name counter is pre-incremented, so the names run "file1", "file2", and
-                    // so on. It never decreases when a slot is hidden.
-                    list.add(new File(ImgStorage.cutPictureQuality(bitmap)));
+                    // so on. The slot just shown keeps its file for a later delete.
+                    File file = new File(ImgStorage.cutPictureQuality(bitmap));
+                    for (ImageView slot : new ImageView[]{photographO, photographT, photographTh}) {
+                        if (slot.getVisibility() == View.VISIBLE && slot.getTag() == null) {
+                            slot.setTag(file);
+                        }
+                    }
+                    list.add(file);
                     listName.add("file" + ++i);
                     break;
                 default:
