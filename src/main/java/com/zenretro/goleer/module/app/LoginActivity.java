@@ -153,6 +153,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.login_login_tv:
                 startActivity(new Intent(LoginActivity.this, IdentifyingCodeLoginActivity.class));
+                finish();
                 break;
             case R.id.number_login:
                 startActivity(new Intent(LoginActivity.this, NumberLoginActivity.class));

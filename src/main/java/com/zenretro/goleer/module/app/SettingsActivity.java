@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity {
             //退出登录
             case R.id.settings_exit_tv:
                 // Logout order: subscribers get start=false, QQ logs out, saved prefs are wiped
-                // and the profile statics are reset. Result code 2 tells the caller that the user
+                // and the profile and session statics are reset. Result code 2 tells the caller that the user
                 // left.
                 Event.loginEvent loginEvent = new Event.loginEvent();
                 loginEvent.start = false;
@@ -214,6 +214,8 @@ public class SettingsActivity extends BaseActivity {
                 StaticVariables.MONEY = "";
                 StaticVariables.POINTS = "";
                 StaticVariables.COUPON = "";
+                StaticVariables.USER_ID = -1;
+                StaticVariables.TOKEN = null;
 
                 Intent i = getIntent();
                 setResult(2,i);
