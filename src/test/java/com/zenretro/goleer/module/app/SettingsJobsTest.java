@@ -1,0 +1,164 @@
+package com.zenretro.goleer.module.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.ServerTest;
+import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.event.Event;
+import com.zenretro.goleer.module.app.setting.PushSwitchActivity;
+import com.zenretro.goleer.module.app.setting.SettingsUserNameActivity;
+import com.zenretro.goleer.rx.RxBus;
+import com.zenretro.goleer.utils.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zenretro.goleer.module.app.LoginJobsTest.text;
+import static com.zenretro.goleer.module.app.LoginJobsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsJobsTest extends ServerTest {
+    private ActivityController<SettingsActivity> controller;
+    private SettingsActivity settings;
+
+    @Before
+    public void openSettings() throws Exception {
+        login("13800000000");
+        StaticVariables.USER_NAME = "小明";
+        PrefsUtils.getInstance().putBoolean("push_switch", true);
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir(), "cached"))) {
+            out.write(new byte[2048]);
+        }
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings = controller.get();
+    }
+
+    private static File cacheDir() {
+        return RuntimeEnvironment.getApplication().getCacheDir();
+    }
+
+    private Intent click(int id) {
+        settings.findViewById(id).performClick();
+        settle();
+        return shadowOf(settings).getNextStartedActivity();
+    }
+
+    private static String dialogText(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return String.valueOf(((TextView) d.findViewById(id)).getText());
+    }
+
+    @Test
+    public void summaryShowsProfilePushAndCache() {
+        assertEquals("小明", text(settings, R.id.setting_username_tv));
+        assertEquals("138****0000", text(settings, R.id.settings_binding_phone_tv));
+        assertEquals("打开", text(settings, R.id.settings_push_tv));
+        assertEquals("2.00KB", text(settings, R.id.cache_tv));
+    }
+
+    @Test
+    public void pushSwitchTurnsPushOffAndSettingsShowsIt() {
+        controller.pause();
+        PushSwitchActivity push = Robolectric.buildActivity(PushSwitchActivity.class, click(R.id.settings_push_rl)).setup().get();
+        CompoundButton button = push.findViewById(R.id.push_button_btn);
+        assertTrue(button.isChecked());
+        button.performClick();
+        assertEquals("关闭推送", ShadowToast.getTextOfLatestToast());
+        assertFalse(PrefsUtils.getInstance().getBoolean("push_switch"));
+        controller.resume();
+        assertEquals("关闭", text(settings, R.id.settings_push_tv));
+    }
+
+    @Test
+    public void clearCacheReportsClearedSize() {
+        click(R.id.settings_delete_buffer_rl);
+        assertEquals("缓存清理成功，共清理了2.00KB缓存", dialogText(R.id.alert_msg));
+        assertEquals("0.00B", text(settings, R.id.cache_tv));
+    }
+
+    @Test
+    public void avatarIsPickedShownAndUploaded() throws Exception {
+        String before = server.users.get(0).personImage;
+        Intent pick = click(R.id.settings_userAccountPicture_rl);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(cacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle();
+        assertTrue(settings.headImg.getDrawable() != null);
+        assertNotEquals(before, server.users.get(0).personImage);
+    }
+
+    @Test
+    public void userNameChangeReturnsToSettingsAndCaller() {
+        Intent open = click(R.id.settings_userName_rl);
+        SettingsUserNameActivity edit = Robolectric.buildActivity(SettingsUserNameActivity.class, open).setup().get();
+        type(edit, R.id.user_name_et, "小明明");
+        edit.findViewById(R.id.toolbar_right).performClick();
+        settle();
+        assertEquals("小明明", server.users.get(0).userName);
+        assertEquals(2, shadowOf(edit).getResultCode());
+        shadowOf(settings).receiveResult(open, 2, shadowOf(edit).getResultIntent());
+        assertEquals("小明明", text(settings, R.id.setting_username_tv));
+        assertEquals(3, shadowOf(settings).getResultCode());
+        assertEquals("小明明", shadowOf(settings).getResultIntent().getStringExtra("userName"));
+    }
+
+    @Test
+    public void updateCheckOffersServerVersion() {
+        click(R.id.versions_rl);
+        assertEquals("发现新版本 1.0", dialogText(R.id.alert_title));
+    }
+
+    @Test
+    public void aboutUsOpensPageInBrowser() {
+        Intent open = click(R.id.settings_versions_rl);
+        BrowerActivity page = Robolectric.buildActivity(BrowerActivity.class, open).setup().get();
+        assertEquals("关于我们", text(page, R.id.toolbar_title));
+        assertEquals("https://www.shop.example/html/hezuo.html", shadowOf((WebView) page.findViewById(R.id.brower_wb)).getLastLoadedUrl());
+    }
+
+    /** Logout forgets the session, so a later screen no longer acts for the old user. */
+    @Test
+    public void logoutClearsSessionForLaterScreens() {
+        List<Boolean> events = new ArrayList<>();
+        RxBus.INSTANCE.toFlowable(Event.loginEvent.class).subscribe(e -> events.add(e.start));
+        click(R.id.settings_exit_tv);
+        assertEquals("[false]", events.toString());
+        assertEquals(2, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+        assertNull(PrefsUtils.getInstance().getString("TOKEN"));
+        assertEquals(-1, StaticVariables.USER_ID);
+
+        SettingsUserNameActivity edit = Robolectric.buildActivity(SettingsUserNameActivity.class).setup().get();
+        type(edit, R.id.user_name_et, "别人");
+        edit.findViewById(R.id.toolbar_right).performClick();
+        settle();
+        assertEquals("小明", server.users.get(0).userName);
+    }
+}
