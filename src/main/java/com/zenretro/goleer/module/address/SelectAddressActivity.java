@@ -330,6 +330,8 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                 city = address.getCity();
                 district = address.getDistrict();
                 township = address.getTownship();
+                latitude = latLng.latitude + "";
+                Longitude = latLng.longitude + "";
                 List<RegeocodeRoad> regeocodeRoads = address.getRoads();
                 if (regeocodeRoads != null && regeocodeRoads.size() > 0) {
                     RegeocodeRoad regeocodeRoad = regeocodeRoads.get(0);

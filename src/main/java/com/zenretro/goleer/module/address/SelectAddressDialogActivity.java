@@ -3,6 +3,7 @@ package com.zenretro.goleer.module.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ public class SelectAddressDialogActivity extends Activity {
                 .getSerializableExtra("data");
         addressDialogAdapter = new SelectAddressDialogAdapter(list);
         selectAddressRc.addItemDecoration(new RecycleViewDivider(SelectAddressDialogActivity.this,
-                LinearLayoutManager.VERTICAL, 1, R.color.color_7e7e7e));
+                LinearLayoutManager.VERTICAL, 1, ContextCompat.getColor(this, R.color.color_7e7e7e)));
         selectAddressRc.setLayoutManager(new LinearLayoutManager(this));
         selectAddressRc.setAdapter(addressDialogAdapter);
         addressDialogAdapter.setOnItemClickListener((adapter, view, position) -> {

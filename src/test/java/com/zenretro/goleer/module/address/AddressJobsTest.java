@@ -1,0 +1,291 @@
+package com.zenretro.goleer.module.address;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.ServerTest;
+import com.zenretro.goleer.bean.address.AddressListBean;
+import com.zenretro.goleer.constant.StaticVariables;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AddressJobsTest extends ServerTest {
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("goleer.location");
+    }
+
+    private <T extends Activity> T start(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    private GoodsAddressActivity list(Integer type) {
+        login("13800000000");
+        Intent i = new Intent();
+        if (type != null) {
+            i.putExtra("type", type);
+        }
+        return start(GoodsAddressActivity.class, i);
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    private void clickRow(Activity a, int list, int row, int id) {
+        ((RecyclerView) a.findViewById(list)).getChildAt(row).findViewById(id).performClick();
+        settle();
+    }
+
+    private String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+        settle();
+    }
+
+    private int rows(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private void save(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the map picker the caller starts from view id, confirms its place, hands the result back. */
+    private Intent pick(Activity caller, int id) {
+        click(caller, id);
+        ShadowActivity.IntentForResult req = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(8, req.requestCode);
+        SelectAddressActivity map = start(SelectAddressActivity.class, req.intent);
+        click(map, R.id.search_next_tv);
+        assertEquals(9, shadowOf(map).getResultCode());
+        shadowOf(caller).receiveResult(req.intent, 9, shadowOf(map).getResultIntent());
+        return shadowOf(map).getResultIntent();
+    }
+
+    private ShopServer.Address saved() {
+        return server.addresses.get(server.addresses.size() - 1);
+    }
+
+    @Test
+    public void listShowsAddressesOrEmptyState() {
+        GoodsAddressActivity a = list(null);
+        assertEquals(1, rows(a, R.id.address_lv));
+        assertEquals(View.GONE, a.findViewById(R.id.management_address_l).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.reposition_ll).getVisibility());
+        assertEquals("辽宁省沈阳市和平区南湖街道文化路3号2单元501",
+                text(((RecyclerView) a.findViewById(R.id.address_lv)).getChildAt(0), R.id.goods_master_address));
+
+        server.addresses.clear();
+        a = list(null);
+        assertEquals(0, rows(a, R.id.address_lv));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.management_address_l).getVisibility());
+    }
+
+    @Test
+    public void pickForOrderReturnsAddress() {
+        GoodsAddressActivity a = list(1);
+        clickRow(a, R.id.address_lv, 0, R.id.goods_address_ll);
+        assertTrue(a.isFinishing());
+        assertEquals(1, shadowOf(a).getResultCode());
+        Intent r = shadowOf(a).getResultIntent();
+        assertEquals(1, r.getIntExtra("addressID", -1));
+        assertEquals("南湖街道 , 文化路3号2单元501", r.getStringExtra("goodsMaster"));
+        assertEquals("小明 , 13800000000", r.getStringExtra("masterNumber"));
+        assertEquals(1, StaticVariables.ADDRESS_ID);
+    }
+
+    @Test
+    public void pickAsCurrentPlaceReturnsCityAndCoordinates() {
+        GoodsAddressActivity a = list(0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.reposition_ll).getVisibility());
+        clickRow(a, R.id.address_lv, 0, R.id.goods_address_ll);
+        assertEquals(0, shadowOf(a).getResultCode());
+        assertEquals("沈阳市", shadowOf(a).getResultIntent().getStringExtra("city"));
+        assertEquals("南湖街道", shadowOf(a).getResultIntent().getStringExtra("towns"));
+        assertEquals("41.7455", StaticVariables.LATITUDE);
+        assertEquals("123.4581", StaticVariables.LONGITUDE);
+    }
+
+    @Test
+    public void relocateReturnsTheFix() {
+        System.setProperty("goleer.location", "41.7489,123.4625");
+        GoodsAddressActivity a = list(0);
+        click(a, R.id.reposition_tv);
+        assertTrue(a.isFinishing());
+        assertEquals(0, shadowOf(a).getResultCode());
+        assertEquals("浑南区医院", shadowOf(a).getResultIntent().getStringExtra("towns"));
+        assertEquals("41.7489", StaticVariables.LATITUDE);
+        assertEquals("123.4625", StaticVariables.LONGITUDE);
+        assertEquals("1", StaticVariables.APP_TYPE);
+    }
+
+    @Test
+    public void deleteAsksThenEmptiesTheList() {
+        GoodsAddressActivity a = list(null);
+        clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(1, server.addresses.size());
+        clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(server.addresses.isEmpty());
+        assertEquals(0, rows(a, R.id.address_lv));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.management_address_l).getVisibility());
+    }
+
+    @Test
+    public void addChecksTheFormThenSavesWithCoordinates() {
+        GoodsAddressActivity l = list(null);
+        l.findViewById(R.id.toolbar_right).performClick();
+        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, shadowOf(l).getNextStartedActivity());
+        save(a, R.id.compile_address_next, "请输入收货人");
+        type(a, R.id.contacts, "老王");
+        save(a, R.id.compile_address_next, "请输入联系电话");
+        type(a, R.id.compile_number, "12345678901");
+        save(a, R.id.compile_address_next, "请选择地址");
+        pick(a, R.id.my_address);
+        assertEquals("浑南中央广场浑南中路10号", text(a, R.id.address_add));
+        save(a, R.id.compile_address_next, "请输入正确的联系电话");
+        assertEquals(1, server.addresses.size());
+
+        type(a, R.id.compile_number, "13911112222");
+        type(a, R.id.compile_address, "1单元101");
+        save(a, R.id.compile_address_next, "添加成功");
+        assertTrue(a.isFinishing());
+        ShopServer.Address s = saved();
+        assertEquals("浑南中央广场浑南中路10号1单元101", s.address);
+        assertEquals("浑南中路", s.towns);
+        assertEquals("41.745058", s.latitude);
+        assertEquals("123.457264", s.longitude);
+        assertEquals(s.addressID, StaticVariables.ADDRESS_ID);
+        assertEquals("41.745058", StaticVariables.LATITUDE);
+    }
+
+    @Test
+    public void editChecksTheFormThenSavesTheNewPlace() {
+        GoodsAddressActivity l = list(null);
+        clickRow(l, R.id.address_lv, 0, R.id.compile_ll);
+        EditAddressActivity a = start(EditAddressActivity.class, shadowOf(l).getNextStartedActivity());
+        assertEquals("小明", text(a, R.id.relation_name));
+        assertEquals("辽宁省沈阳市和平区南湖街道", text(a, R.id.address_information));
+        type(a, R.id.relation_name, "");
+        save(a, R.id.edit_address_next, "请输入收货人");
+        type(a, R.id.relation_name, "小明");
+        type(a, R.id.compile_numbers, "1380000");
+        save(a, R.id.edit_address_next, "请输入正确的联系电话");
+
+        type(a, R.id.compile_numbers, "13800000009");
+        pick(a, R.id.address_ll);
+        save(a, R.id.edit_address_next, "修改成功");
+        assertTrue(a.isFinishing());
+        ShopServer.Address s = saved();
+        assertEquals("13800000009", s.telephone);
+        assertEquals("浑南区", s.district);
+        assertEquals("浑南中路", s.towns);
+        assertEquals("41.745058", s.latitude);
+        assertEquals("123.457264", s.longitude);
+    }
+
+    @Test
+    public void mapPickerReturnsTheGeocodedPlaceAndItsCoordinates() {
+        System.setProperty("goleer.location", "41.7489,123.4625");
+        SelectAddressActivity a = start(SelectAddressActivity.class, new Intent());
+        assertEquals("浑南区医院", text(a, R.id.address_tv));
+        assertEquals("浑南东路22号", text(a, R.id.search_et));
+        click(a, R.id.search_next_tv);
+        Intent r = shadowOf(a).getResultIntent();
+        assertEquals(9, shadowOf(a).getResultCode());
+        assertEquals("浑南区医院", r.getStringExtra("addressName"));
+        assertEquals("辽宁省", r.getStringExtra("province"));
+        assertEquals("沈阳市", r.getStringExtra("city"));
+        assertEquals("浑南区", r.getStringExtra("district"));
+        assertEquals("浑南东路", r.getStringExtra("street"));
+        assertEquals("41.7489", r.getStringExtra("latitude"));
+        assertEquals("123.4625", r.getStringExtra("Longitude"));
+    }
+
+    @Test
+    public void placeSearchAndTipsMoveTheMap() {
+        SelectAddressActivity map = start(SelectAddressActivity.class, new Intent());
+        click(map, R.id.ll_map_aoi);
+        ShadowActivity.IntentForResult req = shadowOf(map).getNextStartedActivityForResult();
+        SelectAddressAOIActivity a = start(SelectAddressAOIActivity.class, req.intent);
+        assertEquals(6, rows(a, R.id.rv_aoi));
+        assertEquals("浑南中央广场", text(((RecyclerView) a.findViewById(R.id.rv_aoi)).getChildAt(0), R.id.tv_poi_title));
+        type(a, R.id.search_et, "公园");
+        assertEquals(1, rows(a, R.id.rv_aoi));
+        clickRow(a, R.id.rv_aoi, 0, R.id.item_poi_info);
+        assertEquals(0, shadowOf(a).getResultCode());
+        shadowOf(map).receiveResult(req.intent, 0, shadowOf(a).getResultIntent());
+        settle();
+        assertEquals("白塔河公园", text(map, R.id.address_tv));
+        click(map, R.id.search_next_tv);
+        assertEquals("41.74173", shadowOf(map).getResultIntent().getStringExtra("latitude"));
+    }
+
+    @Test
+    public void orderDialogPicksOrAddsAnAddress() {
+        login("13800000000");
+        ArrayList<AddressListBean.DataBean> data = new Gson().fromJson(new Gson().toJson(server.addresses),
+                new TypeToken<ArrayList<AddressListBean.DataBean>>() {}.getType());
+        Intent i = new Intent().putExtra("data", data);
+        SelectAddressDialogActivity a = start(SelectAddressDialogActivity.class, i);
+        RecyclerView rc = a.findViewById(R.id.select_address_rc);
+        int[] colour = new int[1];
+        rc.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(float l, float t, float r, float b, Paint p) {
+                colour[0] = p.getColor();
+            }
+        }, rc, null);
+        assertEquals(0xFF7E7E7E, colour[0]);
+        rc.getChildAt(0).performClick();
+        assertEquals(0, shadowOf(a).getResultCode());
+        assertEquals("南湖街道 , 文化路3号2单元501", shadowOf(a).getResultIntent().getStringExtra("goodsMaster"));
+        assertEquals("辽宁省沈阳市和平区南湖街道文化路3号2单元501", StaticVariables.MASTER_ADDRESS);
+
+        a = start(SelectAddressDialogActivity.class, i);
+        click(a, R.id.address_add_ll);
+        assertTrue(a.isFinishing());
+        assertEquals(CompileGoodsAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
