@@ -37,12 +37,11 @@ public abstract class GLRefreshFragment<K> extends BaseFragment implements OnRef
     @Override
     protected void initRefreshLayout() {
         if (mRefresh != null) {
-            // Posted until the view is attached. It starts the refresh animation, sets the
-            // no-more-data state, then loads directly through onRefresh.
+            // Posted until the view is attached. It starts the refresh animation, whose listener
+            // loads, and sets the no-more-data state.
             mRecycler.post(() -> {
                 mRefresh.autoRefresh();
                 mRefresh.finishLoadMoreWithNoMoreData();
-                onRefresh();
             });
             mRefresh.setOnRefreshListener(this);
         }

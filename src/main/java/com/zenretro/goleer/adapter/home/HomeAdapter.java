@@ -111,8 +111,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                             mContext.startActivity(intents);
                         } else {
                             Intent intent = new Intent(mContext, IndexGoodsListActivity.class);
-                            intent.putExtra("title", item.mGoodsTypeInfoList.get(position).getTypeName());
-                            intent.putExtra("typeID", item.mGoodsTypeInfoList.get(position).getTypeID());
+                            intent.putExtra("title", mGoodsTypeInfoListTop.get(position).getTypeName());
+                            intent.putExtra("typeID", mGoodsTypeInfoListTop.get(position).getTypeID());
                             mContext.startActivity(intent);
                         }
                     });

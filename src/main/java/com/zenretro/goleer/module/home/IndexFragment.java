@@ -89,10 +89,9 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.index_location_rl:/*选择地址*/
-                // A request is made only when neither location permission is granted. With either
-                // one, the address picker opens. The callbacks are empty, so after granting, the
-                // user taps again.
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                // A request is made when either location permission is missing. The callbacks are
+                // empty, so after granting, the user taps again.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0 || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
                     if (JsPermissionUtils.needRequestPermission()) {
                         JsPermission.with(this).requestCode(20
                         ).permission(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -125,7 +124,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                 break;
             case R.id.scan_qr_code:/*扫描二维码*/
 
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0 && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != 0 || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                     if (JsPermissionUtils.needRequestPermission()) {
                         JsPermission.with(this).requestCode(20
                         ).permission(Manifest.permission.CAMERA,
@@ -478,9 +477,11 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             shopSize = false;
                         }
 
-                        likeGoodsList.clear();
-                        refreshData();
-                        finishTask();
+                        if (!mIsLoadMore) {
+                            likeGoodsList.clear();
+                            refreshData();
+                            finishTask();
+                        }
 
                     }
                     mHomeAdapter.loadMoreComplete();

@@ -132,6 +132,7 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
             goodsMenuAdapter.notifyDataSetChanged();
             view.setVisibility(View.VISIBLE);
             mPage = 0;
+            mIsLoadMore = false;
             // Read typeID before requesting, because getGoodsListByTypeID sends the field's
             // current value.
             typeID = goodsMeanBeanList.get(position).getTypeID();
