@@ -49,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initToolbar() {
         if (mToolbar != null) {
+            // A title set before setSupportActionBar keeps the activity label from replacing the
+            // titles the screens give the toolbar afterwards.
+            mToolbar.setTitle("");
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
