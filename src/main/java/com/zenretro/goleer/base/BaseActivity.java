@@ -50,8 +50,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initToolbar() {
         if (mToolbar != null) {
             // A title set before setSupportActionBar keeps the window title (the app label) off it.
-            // A title set before setSupportActionBar keeps the activity label from replacing the
-            // titles the screens give the toolbar afterwards.
             mToolbar.setTitle("");
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
