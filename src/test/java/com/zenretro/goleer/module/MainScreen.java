@@ -1,0 +1,71 @@
+package com.zenretro.goleer.module;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.zenretro.goleer.ServerTest;
+import com.zenretro.goleer.constant.StaticVariables;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts MainActivity as the splash screen does and lets its tabs load from the stand-in server.
+ */
+public abstract class MainScreen extends ServerTest {
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity main;
+
+    @Before
+    public void noSplash() {
+        StaticVariables.SKIP = false;
+    }
+
+    protected MainActivity startMain(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        run(4500);
+        return main;
+    }
+
+    protected MainActivity startMain() {
+        return startMain(new Intent());
+    }
+
+    /** Lets ms of app time pass, answering every request on the way. */
+    protected void run(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
+    protected void tap(View view) {
+        view.performClick();
+        run(700);
+    }
+
+    protected View view(int id) {
+        return main.findViewById(id);
+    }
+
+    protected Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    protected <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+}
