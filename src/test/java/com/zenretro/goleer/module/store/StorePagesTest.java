@@ -9,10 +9,19 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.zenretro.goleer.R;
+import com.zenretro.goleer.module.app.LoginActivity;
+import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.module.order.evaluate.EvaluateSuccessActivity;
+import com.zenretro.goleer.module.order.evaluate.EvaluationReleaseActivity;
+import com.zenretro.goleer.widget.StarBar;
 import com.zenretro.goleer.widget.ShowBigSlideImage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,9 +31,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The store pages outside the store screen: micro-shop (J18) and store particulars (J19), which
- * nothing in the app starts, so they are started with the extras they read; the licence page
- * (J3d) and a platform page (J16).
+ * The store pages outside the store screen: the evaluation screen (J14), the platform store page,
+ * its web page and its evaluation (J15-J17), the micro-shop (J18) and store particulars (J19),
+ * which nothing in the app starts, so they are started with the extras they read; the licence
+ * page (J3d).
  */
 public class StorePagesTest extends StoreTest {
 
@@ -82,10 +92,87 @@ public class StorePagesTest extends StoreTest {
     }
 
     @Test
-    public void platformPageOpensTheShopUrl() {
-        ThirdPartyActivity a = start(ThirdPartyActivity.class, new Intent().putExtra("webUrl", "https://www.eleme.example/shop/5")
-                .putExtra("title", "饿了么商铺").putExtra("shopName", "老街烧烤"));
-        assertEquals("饿了么商铺-老街烧烤", a.getSupportActionBar().getTitle().toString());
-        assertEquals("https://www.eleme.example/shop/5", shadowOf((WebView) a.findViewById(R.id.third_party_shop)).getLastLoadedUrl());
+    public void evaluationScreenShowsScoresAndListsCommentsOnce() {
+        login("13800000000");
+        EvaluateSuccessActivity done = start(EvaluateSuccessActivity.class, new Intent().putExtra("storesID", 2).putExtra("webFlag", "0"));
+        click(done.findViewById(R.id.examine_evaluate));
+        ActivityController<StoreEvaluateActivity> c = Robolectric.buildActivity(StoreEvaluateActivity.class, next(done)).setup();
+        settle();
+        StoreEvaluateActivity a = c.get();
+        assertEquals("评价", text(a, R.id.toolbar_title));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("商家评分  |4.7|配送评分  |4.0|商品质量  |5.0|服务态度  |5.0|"));
+        RecyclerView list = a.findViewById(R.id.shop_evaluate_rv);
+        assertTrue(texts(list).contains("小明|2019-05-25 17:00:00|苹果很甜|"));
+        c.pause().resume();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The platform store page as the shop list starts it for store 5. */
+    WebStoreParticularsActivity platformStore() {
+        return start(WebStoreParticularsActivity.class, new Intent().putExtra("storesID", 5).putExtra("webFlag", "2")
+                .putExtra("distance", "1.11").putExtra("star", 4.0).putExtra("webShopSale", 760)
+                .putExtra("elemeUrl", "https://www.eleme.example/shop/5").putExtra("meituanUrl", "https://www.meituan.example/shop/5").putExtra("baiduUrl", ""));
+    }
+
+    @Test
+    public void platformStorePageLinksPlatformsCallsInvitesAndRates() {
+        WebStoreParticularsActivity a = platformStore();
+        assertEquals("易选商家", text(a, R.id.toolbar_title));
+        assertEquals("老街烧烤", text(a, R.id.web_shop_name));
+        assertEquals("1.11km", text(a, R.id.web_shop_distance));
+        assertEquals("760", text(a, R.id.web_shop_sale));
+        assertEquals("13800003333", text(a, R.id.web_shop_phone));
+
+        click(a.findViewById(R.id.web_shop_baidu_take_out));
+        assertEquals("该商家暂未接入~", ShadowToast.getTextOfLatestToast());
+        click(a.findViewById(R.id.web_shop_elem));
+        ThirdPartyActivity web = start(ThirdPartyActivity.class, next(a));
+        assertEquals("饿了么商铺-老街烧烤", web.getSupportActionBar().getTitle().toString());
+        assertEquals("https://www.eleme.example/shop/5", shadowOf((WebView) web.findViewById(R.id.third_party_shop)).getLastLoadedUrl());
+
+        click(a.findViewById(R.id.web_shop_phone_ll));
+        click(dialog().findViewById(R.id.dialog_btn_pos));
+        Intent sms = next(a);
+        assertEquals("smsto:13800003333", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("老街烧烤老板好！我是您店里的常客，看到你家店上了饿了么、美团外卖，"));
+
+        click(a.findViewById(R.id.toolbar_right));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        login("13800000000");
+        click(a.findViewById(R.id.toolbar_right));
+        Intent rate = next(a);
+        assertEquals(5, rate.getIntExtra("storeID", 0));
+        assertEquals(4.0, rate.getDoubleExtra("venderScore", 0), 0);
+    }
+
+    @Test
+    public void platformStoreEvaluationListsRatesAndOpensTheReview() {
+        login("13800000000");
+        WebStoreParticularsActivity store = platformStore();
+        click(store.findViewById(R.id.toolbar_right));
+        WebShopEvaluateActivity a = start(WebShopEvaluateActivity.class, next(store));
+        assertEquals("店铺评价", text(a, R.id.toolbar_title));
+        assertEquals("4.0", text(a, R.id.web_venderScore_tv));
+        assertTrue(texts(a.findViewById(R.id.web_shop_evaluate_rv)).contains("小红|2019-05-28 20:30:00|烤串好吃，就是有点咸|"));
+
+        StarBar total = a.findViewById(R.id.web_total_score_star);
+        PrefsUtils.getInstance().removeAll();
+        tapStar(total, 2.5f);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        login("13800000000");
+        String base = System.getProperty("goleer.server");
+        System.setProperty("goleer.server", "http://127.0.0.1:1");
+        tapStar(total, 2.5f);
+        System.setProperty("goleer.server", base);
+        tapStar(total, 2.5f);
+        assertEquals("评价成功~\n感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.comments.get(server.comments.size() - 1).qualityScore, 0);
+
+        click(a.findViewById(R.id.web_tsukkomi_ll));
+        Intent review = next(a);
+        assertEquals(EvaluationReleaseActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("老街烧烤", review.getStringExtra("name"));
+        assertEquals(5, review.getIntExtra("storesID", 0));
     }
 }

@@ -2,11 +2,14 @@ package com.zenretro.goleer.module.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenretro.goleer.ServerTest;
+import com.zenretro.goleer.widget.StarBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +30,12 @@ public abstract class StoreTest extends ServerTest {
 
     void click(View v) {
         v.performClick();
+        settle();
+    }
+
+    /** A tap on a star bar at the given number of stars. */
+    void tapStar(StarBar bar, float stars) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, bar.getHeight() * stars - 1, 1, 0));
         settle();
     }
 
