@@ -107,7 +107,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                         // The 10 minimum uses the unrounded float, so 9.999 is rejected even
                         // though the field now shows "10.00".
                         if (money < 10) {
-                            DialogShowUtil.dialogShowSingle(this, "温馨提示", "满10元才可体现呦~", "确认");
+                            DialogShowUtil.dialogShowSingle(this, "温馨提示", "满10元才可提现呦~", "确认");
                         } else if (Double.parseDouble(withdrawDepositEt.getText().toString())>1000) {
                             ToastUtils.showSingleToast("每日最多提现1000元");
                             withdrawDepositEt.setText("1000.00");
@@ -118,7 +118,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                             } else if (weChatWithdrawDepositCb.isChecked()) {
                                 startActivity(new Intent(this, WeChatWithDrawDepositActivity.class).putExtra("money", String.valueOf(withdrawDepositEt.getText())));
                             } else if (!alipaysWithdrawDepositCb.isChecked() && !weChatWithdrawDepositCb.isChecked()) {
-                                DialogShowUtil.dialogShowSingle(this, "温馨提示", "请选择充值方式~", "确认");
+                                DialogShowUtil.dialogShowSingle(this, "温馨提示", "请选择提现方式~", "确认");
                             }
                         }
                     }else  {
@@ -126,7 +126,7 @@ public class WithDrawDepositActivity extends BaseActivity {
                     }
 
                 }else{
-                    DialogShowUtil.dialogShowSingle(this,"温馨提示","请输入充值金额~","确认");
+                    DialogShowUtil.dialogShowSingle(this,"温馨提示","请输入提现金额~","确认");
                 }
                 break;
             default:

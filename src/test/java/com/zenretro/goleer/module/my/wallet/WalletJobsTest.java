@@ -1,27 +1,45 @@
 package com.zenretro.goleer.module.my.wallet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.event.eventbus.FirstEvent;
+import com.zenretro.goleer.module.MainActivity;
+import com.zenretro.goleer.module.app.setting.PaySettingActivity;
+import com.zenretro.goleer.module.my.SharePresentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
+import server.ShopServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletJobsTest extends ServerTest {
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -29,6 +47,206 @@ public class WalletJobsTest extends ServerTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(pos);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String dialog() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_msg)).getText().toString();
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private ShopServer.User user() {
+        return server.users.get(0);
+    }
+
+    /** Types the password on the keypad the screen has opened. */
+    private void keypad(AppCompatActivity a, String password) {
+        DialogFragment k = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
+        ViewGroup keys = k.getView().findViewById(R.id.keypad_keys);
+        for (char c : password.toCharArray()) {
+            keys.getChildAt(c == '0' ? 10 : c - '1').performClick();
+        }
+        settle();
+    }
+
+    private static String keypadError(AppCompatActivity a) {
+        DialogFragment k = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
+        return ((TextView) k.getView().findViewById(R.id.keypad_error)).getText().toString();
+    }
+
+    /** J12: the balance from the profile and the rows to recharge, withdraw, details and pay settings. */
+    @Test
+    public void wallet() {
+        login("13800000000");
+        StaticVariables.MONEY = "200.00";
+        WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        assertEquals("200.00", text(a, R.id.balance_tv));
+        int[] rows = {R.id.balance_charge_rl, R.id.withdraw_deposit_rl, R.id.detail_rl, R.id.pay_set_rl};
+        Class<?>[] screens = {BalanceChargeActivity.class, WithDrawDepositActivity.class, TransactionRecordActivity.class, PaySettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(a, rows[i]);
+            assertEquals(screens[i].getName(), next(a));
+        }
+    }
+
+    /** J12a: the amount is checked and formatted; Alipay runs to the stand-in's unpaid answer, WeChat is not installed. */
+    @Test
+    public void recharge() {
+        login("13800000000");
+        BalanceChargeActivity a = Robolectric.buildActivity(BalanceChargeActivity.class).setup().get();
+        click(a, R.id.balance_charde_next);
+        assertEquals("请输入充值金额~", dialog());
+        ((TextView) a.findViewById(R.id.recharge_amount_et)).setText("0");
+        click(a, R.id.balance_charde_next);
+        assertEquals("请输入正确充值金额~", dialog());
+        ((TextView) a.findViewById(R.id.recharge_amount_et)).setText("12.5");
+        click(a, R.id.balance_charde_next);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("12.50", next.getStringExtra("money"));
+
+        BalanceChargeModeActivity m = Robolectric.buildActivity(BalanceChargeModeActivity.class, next).setup().get();
+        click(m, R.id.balance_recharge);
+        assertEquals("请选择充值方式~", dialog());
+        click(m, R.id.alipays_recharge_rl);
+        click(m, R.id.balance_recharge);
+        settle();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        click(m, R.id.we_chat_recharge_rl);
+        assertFalse(m.alipaysRechargeCb.isChecked());
+        click(m, R.id.balance_recharge);
+        settle();
+        assertEquals(1, StaticVariables.PAY_FLAG);
+        assertEquals(2, server.payments.size());
+        assertEquals("支付宝支付", server.payments.get(0).mode);
+        assertEquals("微信支付", server.payments.get(1).mode);
+        assertEquals(12.5, server.payments.get(1).amount, 0);
+        assertFalse(server.payments.get(0).paid);
+        assertEquals(200, user().money, 0);
+    }
+
+    /** J12b rules: amount given, at least 10, at most the balance and 1000 a day, a way chosen. */
+    @Test
+    public void withdrawRules() {
+        login("13800000000");
+        StaticVariables.MONEY = "2000.00";
+        WithDrawDepositActivity a = Robolectric.buildActivity(WithDrawDepositActivity.class).setup().get();
+        TextView amount = a.findViewById(R.id.withdraw_deposit_et);
+        assertEquals("2000.00元", text(a, R.id.usable_banlance));
+        assertEquals(View.GONE, a.findViewById(R.id.we_chat_withdraw_deposit_rl).getVisibility());
+        click(a, R.id.balance_withdraw_deposit);
+        assertEquals("请输入提现金额~", dialog());
+        amount.setText("9.99");
+        click(a, R.id.balance_withdraw_deposit);
+        assertEquals("满10元才可提现呦~", dialog());
+        amount.setText("2500");
+        click(a, R.id.balance_withdraw_deposit);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        amount.setText("1500");
+        click(a, R.id.balance_withdraw_deposit);
+        assertEquals("每日最多提现1000元", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", amount.getText().toString());
+        amount.setText("");
+        click(a, R.id.all_usable_banlance);
+        assertEquals("1000.00", amount.getText().toString());
+        amount.setText("25");
+        click(a, R.id.balance_withdraw_deposit);
+        assertEquals("请选择提现方式~", dialog());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.alipays_withdraw_deposit_rl);
+        click(a, R.id.balance_withdraw_deposit);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AlipayWithDrawDepositActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("25.00", next.getStringExtra("money"));
+    }
+
+    /** J12b: the two accounts must match; a wrong pay password is refused, the right one withdraws. */
+    @Test
+    public void withdrawToAlipay() {
+        login("13800000000");
+        StaticVariables.PAYPASSWORDFLAGE = "1";
+        AlipayWithDrawDepositActivity a = Robolectric.buildActivity(AlipayWithDrawDepositActivity.class,
+                new Intent().putExtra("money", "25.00")).setup().get();
+        a.alipayAccountNumber.setText("13800000000");
+        a.notarizeAccountNumber.setText("13800000001");
+        click(a, R.id.immediately_withdraw_deposit);
+        assertEquals("两次输入账号不一致,请重新输入~", ShadowToast.getTextOfLatestToast());
+        a.notarizeAccountNumber.setText("13800000000");
+        click(a, R.id.immediately_withdraw_deposit);
+        keypad(a, "111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码输入错误", keypadError(a));
+        assertEquals(200, user().money, 0);
+        keypad(a, "123456");
+        assertEquals("提现成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals(175, user().money, 0);
+        ShopServer.Transaction t = server.transactions.get(server.transactions.size() - 1);
+        assertEquals("-25.00", t.payMoney);
+        assertEquals("支付宝", t.payMode);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), next(a));
+        assertTrue(a.isFinishing());
+    }
+
+    /** J12c (started directly; its row is hidden): WeChat sign-in gives the openid, then the keypad withdraws. */
+    @Test
+    public void withdrawToWeChat() {
+        login("13800000000");
+        StaticVariables.PAYPASSWORDFLAGE = "1";
+        ActivityController<WeChatWithDrawDepositActivity> c = Robolectric.buildActivity(WeChatWithDrawDepositActivity.class,
+                new Intent().putExtra("money", "30.00")).setup();
+        WeChatWithDrawDepositActivity a = c.get();
+        click(a, R.id.we_chat_immediately_withdraw_deposit);
+        assertEquals("请先验证账号~", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.verification_account_number);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new FirstEvent("wx-openid-1", "http://127.0.0.1/img/wx.png", "小明的微信"));
+        assertEquals("小明的微信", text(a, R.id.we_chat_name));
+        click(a, R.id.we_chat_immediately_withdraw_deposit);
+        keypad(a, "123456");
+        assertEquals("提现成功~", ShadowToast.getTextOfLatestToast());
+        assertEquals(170, user().money, 0);
+        assertEquals("微信", server.transactions.get(server.transactions.size() - 1).payMode);
+        c.destroy();
+    }
+
+    /** J15: coupons usable at the order's store, one chosen for the order, the rules page and the share page. */
+    @Test
+    public void coupons() {
+        login("13800000000");
+        DiscountCouponActivity a = Robolectric.buildActivity(DiscountCouponActivity.class,
+                new Intent().putExtra("storesID", 2)).setup().get();
+        settle();
+        ListView list = a.findViewById(R.id.discount_coupon_lv);
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getCount());
+        assertEquals("鲜果园满20减3", ((TextView) list.getChildAt(1).findViewById(R.id.condition_tv)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.discount_coupon_null_rl).getVisibility());
+        click(a, R.id.service_regulations_tv);
+        Intent rules = shadowOf(a).getNextStartedActivity();
+        DiscountCouponServiceRegulations r = Robolectric.buildActivity(DiscountCouponServiceRegulations.class, rules).setup().get();
+        assertTrue(shadowOf(r.discountCouponWb).getLastLoadedUrl().endsWith("/html/youhuiquan.html"));
+        click(a, R.id.title_image);
+        assertEquals(SharePresentActivity.class.getName(), next(a));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(3, shadowOf(a).getResultCode());
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("couponID", -1));
+        assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("couponNum"));
+        assertTrue(a.isFinishing());
+
+        server.coupons.clear();
+        a = Robolectric.buildActivity(DiscountCouponActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.discount_coupon_null_rl).getVisibility());
     }
 
     /** J13 + J14 (types 200): the transaction list, a tap opens its detail from the extras. */
