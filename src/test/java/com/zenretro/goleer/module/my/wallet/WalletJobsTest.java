@@ -1,6 +1,7 @@
 package com.zenretro.goleer.module.my.wallet;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
@@ -17,11 +18,13 @@ import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.event.eventbus.FirstEvent;
 import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.app.setting.PaySettingActivity;
+import com.zenretro.goleer.module.app.setting.SetPaymentPasswordActivity;
 import com.zenretro.goleer.module.my.SharePresentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,11 +172,10 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("25.00", next.getStringExtra("money"));
     }
 
-    /** J12b: the two accounts must match; a wrong pay password is refused, the right one withdraws. */
+    /** J12b: the two accounts must match, a pay password must be set; a wrong one is refused, the right one withdraws. */
     @Test
     public void withdrawToAlipay() {
         login("13800000000");
-        StaticVariables.PAYPASSWORDFLAGE = "1";
         AlipayWithDrawDepositActivity a = Robolectric.buildActivity(AlipayWithDrawDepositActivity.class,
                 new Intent().putExtra("money", "25.00")).setup().get();
         a.alipayAccountNumber.setText("13800000000");
@@ -181,6 +183,14 @@ public class WalletJobsTest extends ServerTest {
         click(a, R.id.immediately_withdraw_deposit);
         assertEquals("两次输入账号不一致,请重新输入~", ShadowToast.getTextOfLatestToast());
         a.notarizeAccountNumber.setText("13800000000");
+        StaticVariables.PAYPASSWORDFLAGE = "0";
+        click(a, R.id.immediately_withdraw_deposit);
+        android.app.AlertDialog noPassword = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请设置支付密码", shadowOf(noPassword).getMessage().toString());
+        noPassword.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(SetPaymentPasswordActivity.class.getName(), next(a));
+        StaticVariables.PAYPASSWORDFLAGE = "1";
         click(a, R.id.immediately_withdraw_deposit);
         keypad(a, "111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
