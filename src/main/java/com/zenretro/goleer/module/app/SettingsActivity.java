@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity {
             //退出登录
             case R.id.settings_exit_tv:
                 // Logout order: subscribers get start=false, QQ logs out, saved prefs are wiped
-                // and the profile and session statics are reset. Result code 2 tells the caller that the user
+                // and the profile statics are reset. Result code 2 tells the caller that the user
                 // left.
                 Event.loginEvent loginEvent = new Event.loginEvent();
                 loginEvent.start = false;
