@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,7 @@ public class MyJobsTest extends ServerTest {
         assertTrue(server.collections.isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.collect_null_rl).getVisibility());
         a.findViewById(R.id.go_main).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("types", -1));

@@ -101,7 +101,7 @@ public class WalletJobsTest extends ServerTest {
 
     /** J12a: the amount is checked and formatted; Alipay runs to the stand-in's unpaid answer, WeChat is not installed. */
     @Test
-    public void recharge() {
+    public void recharge() throws InterruptedException {
         login("13800000000");
         BalanceChargeActivity a = Robolectric.buildActivity(BalanceChargeActivity.class).setup().get();
         click(a, R.id.balance_charde_next);
@@ -120,8 +120,9 @@ public class WalletJobsTest extends ServerTest {
         click(m, R.id.alipays_recharge_rl);
         click(m, R.id.balance_recharge);
         settle();
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
         }
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         click(m, R.id.we_chat_recharge_rl);
@@ -298,11 +299,10 @@ public class WalletJobsTest extends ServerTest {
         HappyBeanActivity a = Robolectric.buildActivity(HappyBeanActivity.class).setup().get();
         assertEquals("120", text(a, R.id.happy_bean_quantity_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_null).getVisibility());
-        a.findViewById(R.id.income_lv).performClick();
+        click(a, R.id.income_lv);
         assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.income_tv)).getCurrentTextColor());
         assertEquals(Color.parseColor("#dda4a4"), ((TextView) a.findViewById(R.id.all_state_tv)).getCurrentTextColor());
-        shadowOf(getMainLooper()).idle();
-        a.findViewById(R.id.service_regulations_tv).performClick();
+        click(a, R.id.service_regulations_tv);
         Intent next = shadowOf(a).getNextStartedActivity();
         HappyBeanServiceRegulations r = Robolectric.buildActivity(HappyBeanServiceRegulations.class, next).setup().get();
         assertEquals("乐豆使用规则", text(r, R.id.toolbar_title));
