@@ -41,8 +41,13 @@ public abstract class ServerTest {
         StaticVariables.PAYPASSWORDFLAGE = null;
     }
 
+    /**
+     * Idles first: ButterKnife re-enables clicks in a posted task, and a test that ends before it
+     * runs would leave every bound click of the later tests ignored.
+     */
     @After
     public void stopServer() {
+        shadowOf(getMainLooper()).idle();
         server.stop();
     }
 
