@@ -17,6 +17,7 @@ import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.bean.address.AddressListBean;
 import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.module.order.ConfirmAnOrderActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -287,5 +288,32 @@ public class AddressJobsTest extends ServerTest {
         click(a, R.id.address_add_ll);
         assertTrue(a.isFinishing());
         assertEquals(CompileGoodsAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderScreenTakesAPickedOrNewAddress() {
+        list(null);
+        StaticVariables.ADDRESS_ID = -1;
+        Intent i = new Intent().putExtra("orderID", 1).putExtra("storesID", 2).putExtra("webFlag", "0").putExtra("type", "1");
+        ConfirmAnOrderActivity order = start(ConfirmAnOrderActivity.class, i);
+        click(order, R.id.tv_mode_of_dis);
+        SelectAddressDialogActivity d = start(SelectAddressDialogActivity.class, shadowOf(order).getNextStartedActivity());
+        click(d, R.id.address_add_ll);
+        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, shadowOf(d).getNextStartedActivity());
+        type(a, R.id.contacts, "老王");
+        type(a, R.id.compile_number, "13911112222");
+        pick(a, R.id.my_address);
+        type(a, R.id.compile_address, "1单元101");
+        save(a, R.id.compile_address_next, "添加成功");
+        assertEquals("浑南中路 , 1单元101", text(order, R.id.goods_master));
+
+        click(order, R.id.consignee_rl);
+        ShadowActivity.IntentForResult req = shadowOf(order).getNextStartedActivityForResult();
+        GoodsAddressActivity l = start(GoodsAddressActivity.class, req.intent);
+        clickRow(l, R.id.address_lv, 0, R.id.goods_address_ll);
+        shadowOf(order).receiveResult(req.intent, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
+        settle();
+        assertEquals("南湖街道 , 文化路3号2单元501", text(order, R.id.goods_master));
+        assertEquals("小明 , 13800000000", text(order, R.id.master_number));
     }
 }
