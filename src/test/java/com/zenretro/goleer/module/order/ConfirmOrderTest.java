@@ -1,0 +1,171 @@
+package com.zenretro.goleer.module.order;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.bean.app.shopingcart.ShopCartBean;
+import com.zenretro.goleer.bean.stores.GetGoodsTypeByStoresID.DataBean.GoodsBean;
+import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.module.address.CompileGoodsAddressActivity;
+import com.zenretro.goleer.module.address.SelectAddressDialogActivity;
+import com.zenretro.goleer.module.my.wallet.DiscountCouponActivity;
+import com.zenretro.goleer.module.my.wallet.DiscountCouponServiceRegulations;
+import com.zenretro.goleer.utils.CalculateShoppingCartUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1, J1a-J1d, J2: confirming an order from the store cart or from "one more". */
+public class ConfirmOrderTest extends OrderTest {
+    private ActivityController<ConfirmAnOrderActivity> screen;
+
+    @Before
+    public void cart() {
+        login("13800000000");
+        StaticVariables.WEB_FLAG = "0";
+        StaticVariables.STORE_ID = 1;
+        StaticVariables.ADDRESS_ID = -1;
+    }
+
+    /** Puts goods of store 1 in the cart and opens the confirm screen the way StoreActivity does. */
+    private ConfirmAnOrderActivity confirm(int... goodsIDs) {
+        ShopCartBean.getInstance().getStoreShopCart().clear();
+        for (int id : goodsIDs) {
+            ShopServer.Goods g = server.goods.get(id - 1);
+            CalculateShoppingCartUtil.addShoppingSingle("0", "1", new GoodsBean(id, g.goodsName, g.smallPic, g.price, 0, "", g.price, 0, "", "", g.stockNum, "100"));
+        }
+        Intent i = new Intent().putExtra("storesID", 1).putExtra("goodsList", ShopCartBean.getInstance().getStoreShopCart().get("01"))
+                .putExtra("type", "0").putExtra("SupportMode", "0#1#2").putExtra("webFlag", "0").putExtra("sendPay", "20.00");
+        return open(i);
+    }
+
+    private ConfirmAnOrderActivity open(Intent i) {
+        screen = Robolectric.buildActivity(ConfirmAnOrderActivity.class, i).setup();
+        settle();
+        return screen.get();
+    }
+
+    /** The screen it started answers, and the confirm screen comes back to the front. */
+    private void answer(Intent started, int code, Intent data) {
+        screen.pause();
+        shadowOf(screen.get()).receiveResult(started, code, data);
+        screen.resume();
+        settle();
+    }
+
+    /** J1: pickup is the default; the order is generated at the server's price, the cart is emptied. */
+    @Test
+    public void confirmPickupOrderFromCart() {
+        ConfirmAnOrderActivity a = confirm(1, 1, 4);
+        assertEquals("总价：¥13.90", text(a, R.id.total_prices_tv));
+        assertEquals("共2件商品合计：", text(a, R.id.goods_num_tv));
+        assertEquals("好邻居便利店 , 024-23450000", text(a, R.id.tv_store_phone_num));
+        assertEquals("×2", text(row(a.findViewById(R.id.confirm_goods_rv), 0), R.id.goods_num));
+        a.findViewById(R.id.affirm_tv).performClick();
+        settle();
+        Intent cashier = next(a);
+        ShopServer.Order o = server.orders.get(1);
+        assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(o.orderID, cashier.getIntExtra("orderID", -1));
+        assertEquals("13.90", cashier.getStringExtra("totalPrices"));
+        assertEquals("0", o.dispatchFlag);
+        assertEquals(98, server.goods.get(0).stockNum);
+        assertEquals(0, ShopCartBean.getInstance().getStoreShopCart().get("01").getShoppingAccount());
+    }
+
+    /** J1a, J1b: delivery below the minimum order is refused; an address and a mode price it. */
+    @Test
+    public void deliveryNeedsMinimumOrderAndAddress() {
+        ConfirmAnOrderActivity a = confirm(4);
+        a.findViewById(R.id.tv_mode_of_dis).performClick();
+        settle();
+        assertEquals("起送费未满20.00", notice());
+        assertEquals(SelectAddressDialogActivity.class.getName(), next(a).getComponent().getClassName());
+        a.findViewById(R.id.affirm_tv).performClick();
+        assertEquals("请选择收货地址", toast());
+
+        a = confirm(4, 4, 4);
+        a.findViewById(R.id.tv_mode_of_dis).performClick();
+        settle();
+        answer(next(a), 0, new Intent().putExtra("addressID", 1).putExtra("goodsMaster", "南湖街道 , 文化路3号2单元501"));
+        assertEquals("¥3.00", text(a, R.id.delivery_cost_tv));
+        assertEquals("总价：¥32.70", text(a, R.id.total_prices_tv));
+        RecyclerView modes = a.findViewById(R.id.recycler);
+        row(modes, 2).performClick();
+        settle();
+        assertEquals("¥4.00", text(a, R.id.delivery_cost_tv));
+        a.findViewById(R.id.affirm_tv).performClick();
+        settle();
+        assertTrue(server.orders.get(1).dispatchAddr.endsWith("南湖街道文化路3号2单元501"));
+        assertEquals("2", server.orders.get(1).dispatchFlag);
+    }
+
+    /** J1b: an address added meanwhile (CompileGoodsAddressActivity) reaches the confirm screen. */
+    @Test
+    public void newAddressReachesConfirmScreen() {
+        ConfirmAnOrderActivity a = confirm(4, 4, 4);
+        CompileGoodsAddressActivity add = Robolectric.buildActivity(CompileGoodsAddressActivity.class).setup().get();
+        ((android.widget.EditText) add.findViewById(R.id.contacts)).setText("小红");
+        ((android.widget.EditText) add.findViewById(R.id.compile_number)).setText("13900000000");
+        ((android.widget.EditText) add.findViewById(R.id.compile_address)).setText("1号");
+        add.findViewById(R.id.my_address).performClick();
+        settle();
+        shadowOf(add).receiveResult(next(add), 9,
+                new Intent().putExtra("addressName", "南湖公园").putExtra("addressSnippet", "").putExtra("street", "南湖街道").putExtra("latitude", "41.7455").putExtra("Longitude", "123.4581"));
+        add.findViewById(R.id.compile_address_next).performClick();
+        settle();
+        ShopServer.Address added = server.addresses.get(1);
+        assertEquals("南湖街道 , 1号", text(a, R.id.goods_master));
+        a.findViewById(R.id.tv_mode_of_dis).performClick();
+        settle();
+        a.findViewById(R.id.affirm_tv).performClick();
+        settle();
+        assertEquals(added.addressID, server.orders.get(1).addressID);
+    }
+
+    /** J1c, J1d: no usable coupon toasts; a chosen coupon is priced in; the rules page opens. */
+    @Test
+    public void coupon() {
+        ConfirmAnOrderActivity a = confirm(4);
+        assertEquals("无可用红包", text(a, R.id.coupon_num_tv));
+        a.findViewById(R.id.coupon_rl).performClick();
+        assertEquals("您还没有优惠券呦", toast());
+
+        a = confirm(4, 4, 4, 4);
+        assertEquals("×1", text(a, R.id.coupon_num_tv));
+        a.findViewById(R.id.coupon_rl).performClick();
+        Intent coupons = next(a);
+        assertEquals(DiscountCouponActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(1, coupons.getIntExtra("storesID", -1));
+        answer(coupons, 3, new Intent().putExtra("couponID", 1).putExtra("couponNum", "5"));
+        assertEquals("- ¥5", text(a, R.id.coupon_num_tv));
+        assertEquals("总价：¥34.60", text(a, R.id.total_prices_tv));
+        a.findViewById(R.id.rl_privilege).performClick();
+        assertEquals(DiscountCouponServiceRegulations.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    /** J2: "one more" from the detail of order 1 refills the confirm screen with its goods. */
+    @Test
+    public void oneMore() {
+        Intent i = new Intent().putExtra("orderID", 1).putExtra("storesID", 2).putExtra("webFlag", "0").putExtra("type", "1");
+        ConfirmAnOrderActivity a = open(i);
+        assertEquals("红富士苹果 500g", text(row(a.findViewById(R.id.confirm_goods_rv), 0), R.id.goods_name));
+        assertEquals("总价：¥21.50", text(a, R.id.total_prices_tv));
+        a.findViewById(R.id.tv_to_the_shop).performClick();
+        settle();
+        a.findViewById(R.id.affirm_tv).performClick();
+        settle();
+        assertNotNull(next(a));
+        assertEquals(19.5, server.orders.get(1).realAmount, 0.001);
+    }
+}
