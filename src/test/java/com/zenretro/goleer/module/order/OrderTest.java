@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
-import com.zenretro.goleer.utils.pay.PasswordKeypad;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,11 +73,24 @@ public abstract class OrderTest extends ServerTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Waits for a toast from a background thread (the Alipay stand-in answers on one). */
+    protected static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 500 && toast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        return toast();
+    }
+
+    /** The pay-password keypad the activity shows. */
+    protected static View keypad(AppCompatActivity a) {
+        shadowOf(getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad").getView();
+    }
+
     /** Types digits on the pay-password keypad the activity shows. */
     protected static void type(AppCompatActivity a, String digits) {
-        shadowOf(getMainLooper()).idle();
-        PasswordKeypad k = (PasswordKeypad) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
-        ViewGroup keys = k.getView().findViewById(R.id.keypad_keys);
+        ViewGroup keys = keypad(a).findViewById(R.id.keypad_keys);
         for (char c : digits.toCharArray()) {
             for (int i = 0; i < keys.getChildCount(); i++) {
                 if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(c))) {
