@@ -1,0 +1,140 @@
+package com.zenretro.goleer.module.order;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.bean.order.OrderBean;
+import com.zenretro.goleer.event.Event;
+import com.zenretro.goleer.module.MainActivity;
+import com.zenretro.goleer.module.home.OrderMainFragment;
+import com.zenretro.goleer.module.my.wallet.ParticularsActivity;
+import com.zenretro.goleer.module.order.evaluate.EvaluationReleaseActivity;
+import com.zenretro.goleer.rx.RxBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import server.ShopServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5, J5a-J5c: the Orders tab's four lists, and "one more" from a card (J2). */
+public class OrderListTest extends OrderTest {
+    private MainActivity main;
+
+    @Before
+    public void signIn() {
+        login("13800000000");
+    }
+
+    /** Opens the Orders tab of the main screen at the given page and returns that page. */
+    private Fragment page(int index) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tv_order_sct_frame).performClick();
+        settle();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        settle();
+        Fragment orders = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderMainFragment).findFirst().get();
+        return orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recycler);
+    }
+
+    private static int size(Fragment f) {
+        return ((BaseQuickAdapter) list(f).getAdapter()).getData().size();
+    }
+
+    /** J5, J5a: the card of an order; its goods line and its button open the detail. */
+    @Test
+    public void allOrdersOpenDetail() {
+        View card = row(list(page(0)), 0);
+        assertEquals("鲜果园水果店", text(card, R.id.full_order_shop_name_tv));
+        assertEquals("待评价", text(card, R.id.full_order_status_tv));
+        assertEquals("共3件商品", text(card, R.id.full_order_goods_num_tv));
+        assertEquals("合计：¥21.50", text(card, R.id.full_order_total));
+        ListView goods = card.findViewById(R.id.full_order_nlv);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        Intent detail = next(main);
+        assertEquals(OrderParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("orderID", -1));
+        assertEquals(2, detail.getIntExtra("storesID", -1));
+        card.findViewById(R.id.single_again_tv).performClick();
+        assertEquals(1, next(main).getIntExtra("orderID", -1));
+    }
+
+    /** J2 from a card: out of stock toasts, otherwise the confirm screen opens for the order. */
+    @Test
+    public void oneMoreFromCard() {
+        View card = row(list(page(0)), 0);
+        server.goods.get(7).stockNum = 0;
+        card.findViewById(R.id.single_agains_tv).performClick();
+        settle();
+        assertEquals("库存不足呦~~", toast());
+        server.goods.get(7).stockNum = 10;
+        card.findViewById(R.id.single_agains_tv).performClick();
+        settle();
+        Intent confirm = next(main);
+        assertEquals(ConfirmAnOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("1", confirm.getStringExtra("type"));
+        assertEquals(1, confirm.getIntExtra("orderID", -1));
+    }
+
+    /** J5: the in-progress tab pages on past 8 orders, and a refresh starts from page 0 again. */
+    @Test
+    public void inProgressPages() {
+        for (int i = 0; i < 9; i++) {
+            order("1");
+        }
+        Fragment f = page(1);
+        assertEquals(8, size(f));
+        ((BaseQuickAdapter.RequestLoadMoreListener) f).onLoadMoreRequested();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(650));
+        settle();
+        assertEquals(9, size(f));
+        assertEquals(server.orders.get(1).orderID, ((OrderBean.DataBean) ((BaseQuickAdapter) list(f).getAdapter()).getData().get(8)).getOrderID());
+        Event.selectAddressOnRefreshOrderListEvent refresh = new Event.selectAddressOnRefreshOrderListEvent();
+        refresh.start = true;
+        RxBus.INSTANCE.post(refresh);
+        settle();
+        assertEquals(8, size(f));
+    }
+
+    /** J5b: "to evaluate" opens the review of the order with its store. */
+    @Test
+    public void toEvaluate() {
+        row(list(page(2)), 0).findViewById(R.id.pending_evaluation_tv).performClick();
+        Intent review = next(main);
+        assertEquals(EvaluationReleaseActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("1", review.getStringExtra("orderID"));
+        assertEquals("鲜果园水果店", review.getStringExtra("name"));
+        assertEquals(1, review.getIntExtra("flag", -1));
+    }
+
+    /** J5c: the refund tab lists refunded orders and opens their refund detail. */
+    @Test
+    public void refunds() {
+        ShopServer.Order refunded = order("9");
+        Fragment f = page(3);
+        assertEquals(1, size(f));
+        row(list(f), 0).findViewById(R.id.refund_tv).performClick();
+        Intent detail = next(main);
+        assertEquals(ParticularsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(refunded.orderID, detail.getIntExtra("orderID", -1));
+        assertEquals(100, detail.getIntExtra("types", -1));
+    }
+}
