@@ -1,0 +1,174 @@
+package com.zenretro.goleer.module.order;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenretro.goleer.R;
+import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.module.MainActivity;
+import com.zenretro.goleer.module.app.QrcodeActivity;
+import com.zenretro.goleer.module.my.wallet.ParticularsActivity;
+import com.zenretro.goleer.module.order.evaluate.EvaluationReleaseActivity;
+import com.zenretro.goleer.module.store.StoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import server.ShopServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6, J6a-J6k: the order detail and its actions in each state. */
+public class OrderDetailTest extends OrderTest {
+
+    @Before
+    public void signIn() {
+        login("13800000000");
+        StaticVariables.FLAG = 1;
+    }
+
+    /** Opens the detail the way the order cards do. */
+    private OrderParticularsActivity detail(ShopServer.Order o) {
+        Intent i = new Intent().putExtra("orderID", o.orderID).putExtra("storesID", o.storesID).putExtra("webFlag", "0");
+        OrderParticularsActivity a = Robolectric.buildActivity(OrderParticularsActivity.class, i).setup().get();
+        settle();
+        return a;
+    }
+
+    private static String started(android.app.Activity a) {
+        return next(a).getComponent().getClassName();
+    }
+
+    /** J6, J6i-J6k: the order's figures; copy its code, its QR code, its store. */
+    @Test
+    public void detailOfFinishedOrder() {
+        OrderParticularsActivity a = detail(order(1));
+        assertEquals("鲜果园水果店", text(a, R.id.order_shop_name));
+        assertEquals("GL201906011230001", text(a, R.id.order_numbers));
+        assertEquals("¥ 21.50", text(a, R.id.actual_delivery));
+        assertEquals("¥2.00", text(a, R.id.shipping_fee));
+        assertEquals("商家配送", text(a, R.id.delivery_service));
+        assertEquals("小明", text(a, R.id.distribution_names));
+        assertEquals(2, ((ListView) a.findViewById(R.id.order_list_lv)).getAdapter().getCount());
+        assertEquals("再来一单", text(a, R.id.order_btn_o));
+        assertEquals("评价订单", text(a, R.id.order_btn_t));
+        a.findViewById(R.id.copy_btn).performClick();
+        assertEquals("复制成功", toast());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("GL201906011230001", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        a.findViewById(R.id.toolbar_right).performClick();
+        Intent qr = next(a);
+        assertEquals(QrcodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("GL201906011230001", qr.getStringExtra("orderNumbers"));
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.store_name_p).performClick();
+        Intent store = next(a);
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(2, store.getIntExtra("storesID", -1));
+    }
+
+    /** J6c, J6d: one more and evaluate, the review showing the order's store. */
+    @Test
+    public void oneMoreAndEvaluate() {
+        OrderParticularsActivity a = detail(order(1));
+        a.findViewById(R.id.order_btn_o).performClick();
+        Intent confirm = next(a);
+        assertEquals(ConfirmAnOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("1", confirm.getStringExtra("type"));
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.order_btn_t).performClick();
+        Intent review = next(a);
+        assertEquals(EvaluationReleaseActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("鲜果园水果店", review.getStringExtra("name"));
+        assertEquals("21.50", review.getStringExtra("price"));
+        assertEquals(1, review.getIntExtra("flag", -1));
+    }
+
+    /** J6, J6a, J6b: an unpaid order counts down; pay goes to the cashier, cancel refunds the stock. */
+    @Test
+    public void payOrCancelUnpaid() {
+        ShopServer.Order o = order("0");
+        OrderParticularsActivity a = detail(o);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(text(a, R.id.order_particulars_time).matches("14:5\\d"));
+        assertEquals("支付订单", text(a, R.id.order_btn_t));
+        a.findViewById(R.id.order_btn_t).performClick();
+        Intent cashier = next(a);
+        assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("21.50", cashier.getStringExtra("totalPrices"));
+        assertEquals(2, cashier.getIntExtra("storesID", -1));
+        assertTrue(a.isFinishing());
+
+        int stock = server.goods.get(7).stockNum;
+        a = detail(o);
+        a.findViewById(R.id.order_btn_o).performClick();
+        confirm();
+        settle();
+        assertEquals("订单取消成功", toast());
+        assertEquals("9", o.orderStatusID);
+        assertEquals(stock + 2, server.goods.get(7).stockNum);
+        assertTrue(a.isFinishing());
+    }
+
+    /** J6f, J6g: a dispute opened and withdrawn; receipt confirmed. */
+    @Test
+    public void disputeAndReceipt() {
+        ShopServer.Order o = order("2");
+        OrderParticularsActivity a = detail(o);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.accomplish_order).getVisibility());
+        a.findViewById(R.id.order_btn_t).performClick();
+        confirm();
+        settle();
+        assertEquals("您已成功发起申诉~", toast());
+        assertEquals("4", o.orderStatusID);
+        assertEquals(MainActivity.class.getName(), started(a));
+        a = detail(o);
+        assertEquals("撤销申诉", text(a, R.id.order_btn_t));
+        a.findViewById(R.id.order_btn_t).performClick();
+        confirm();
+        settle();
+        assertEquals("您撤销申诉~", toast());
+        assertEquals("8", o.orderStatusID);
+
+        ShopServer.Order delivered = order("2");
+        a = detail(delivered);
+        a.findViewById(R.id.accomplish_order_tv).performClick();
+        settle();
+        assertEquals("该订单已完成", toast());
+        assertEquals("8", delivered.orderStatusID);
+    }
+
+    /** J6e, J6h: refund detail of a refunded order; call the store (two numbers) or the hotline. */
+    @Test
+    public void refundDetailAndCalls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        OrderParticularsActivity a = detail(order("9"));
+        assertEquals("查看退款", text(a, R.id.order_btn_t));
+        a.findViewById(R.id.order_btn_t).performClick();
+        assertEquals(ParticularsActivity.class.getName(), started(a));
+        shadowOf(getMainLooper()).idle();
+        a.findViewById(R.id.contact_merchant_rl).performClick();
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_list);
+        numbers.performItemClick(null, 1, 1);
+        Intent call = next(a);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800001111", call.getDataString());
+
+        a = detail(order("1"));
+        a.findViewById(R.id.order_btn_t).performClick();
+        confirm();
+        assertEquals("tel:4000000000", next(a).getDataString());
+    }
+}
