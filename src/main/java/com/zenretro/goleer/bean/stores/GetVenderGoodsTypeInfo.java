@@ -1,26 +1,9 @@
 package com.zenretro.goleer.bean.stores;
 
-import com.zenretro.goleer.network.response.BaseResponse;
+import com.zenretro.goleer.bean.home.GetGoodsTypeBYParentType;
 
-import java.util.List;
-
-public class GetVenderGoodsTypeInfo extends BaseResponse {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private int typeID;
-        private String typeName;
-
-        public int getTypeID() {
-            return typeID;
-        }
-
-        public String getTypeName() {
-            return typeName;
-        }
-    }
+/**
+ * A store's goods types, shaped as the sub-types of a goods type.
+ */
+public class GetVenderGoodsTypeInfo extends GetGoodsTypeBYParentType {
 }
