@@ -2,43 +2,13 @@ package com.zenretro.goleer.bean.my.wallet;
 
 import com.zenretro.goleer.network.response.BaseResponse;
 
+/**
+ * One order's payment, shaped as a row of the payment record.
+ */
 public class GetOrderPayAccountByOrderIdBean extends BaseResponse {
-    private DataBean data;
+    private GetOrderPayAccountBean.DataBean.AccountBean data;
 
-    public DataBean getData() {
+    public GetOrderPayAccountBean.DataBean.AccountBean getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private String payMoney;
-        private String payMode;
-        private String payTime;
-        private String orderCode;
-        private String payTradeNo;
-        private String payStatus;
-
-        public String getPayMoney() {
-            return payMoney;
-        }
-
-        public String getPayMode() {
-            return payMode;
-        }
-
-        public String getPayTime() {
-            return payTime;
-        }
-
-        public String getOrderCode() {
-            return orderCode;
-        }
-
-        public String getPayTradeNo() {
-            return payTradeNo;
-        }
-
-        public String getPayStatus() {
-            return payStatus;
-        }
     }
 }
