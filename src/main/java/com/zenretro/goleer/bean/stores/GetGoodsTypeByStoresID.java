@@ -64,8 +64,24 @@ public class GetGoodsTypeByStoresID extends BaseResponse {
                 return price;
             }
 
+            public int getDiscountGoodsID() {
+                return discountGoodsID;
+            }
+
+            public String getDiscountType() {
+                return discountType;
+            }
+
             public String getDiscountPrice() {
                 return discountPrice;
+            }
+
+            public int getDiscountNum() {
+                return discountNum;
+            }
+
+            public String getDiscountSm() {
+                return discountSm;
             }
 
             public String getDiscountMemo() {
@@ -74,6 +90,10 @@ public class GetGoodsTypeByStoresID extends BaseResponse {
 
             public int getStockNum() {
                 return stockNum;
+            }
+
+            public String getFavorableRate() {
+                return favorableRate;
             }
 
             public void setStockNum(int stockNum) {

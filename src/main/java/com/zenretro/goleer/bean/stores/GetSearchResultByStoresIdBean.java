@@ -4,73 +4,13 @@ import com.zenretro.goleer.network.response.BaseResponse;
 
 import java.util.List;
 
+/**
+ * The goods of a store that match a search, in the store's goods row shape.
+ */
 public class GetSearchResultByStoresIdBean extends BaseResponse {
-    private List<DataBean> data;
+    private List<GetGoodsTypeByStoresID.DataBean.GoodsBean> data;
 
-    public List<DataBean> getData() {
+    public List<GetGoodsTypeByStoresID.DataBean.GoodsBean> getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private int goodsID;
-        private String goodsName;
-        private String smallPic;
-        private String price;
-        private int discountGoodsID;
-        private String discountType;
-        private String discountPrice;
-        private int discountNum;
-        private String discountSm;
-        private String discountMemo;
-        private int stockNum;
-        private String favorableRate;
-
-        public int getGoodsID() {
-            return goodsID;
-        }
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public String getSmallPic() {
-            return smallPic;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public int getDiscountGoodsID() {
-            return discountGoodsID;
-        }
-
-        public String getDiscountType() {
-            return discountType;
-        }
-
-        public String getDiscountPrice() {
-            return discountPrice;
-        }
-
-        public int getDiscountNum() {
-            return discountNum;
-        }
-
-        public String getDiscountSm() {
-            return discountSm;
-        }
-
-        public String getDiscountMemo() {
-            return discountMemo;
-        }
-
-        public int getStockNum() {
-            return stockNum;
-        }
-
-        public String getFavorableRate() {
-            return favorableRate;
-        }
     }
 }
