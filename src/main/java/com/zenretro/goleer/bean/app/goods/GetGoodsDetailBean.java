@@ -10,6 +10,7 @@ public class GetGoodsDetailBean extends BaseResponse {
     }
 
     public static class DataBean {
+        private int goodsID;
         private String price;
         private String goodsName;
         private String threeDPic;
@@ -24,6 +25,10 @@ public class GetGoodsDetailBean extends BaseResponse {
         private String burdening;
         private String dp;
         private String qs;
+
+        public int getGoodsID() {
+            return goodsID;
+        }
 
         public String getPrice() {
             return price;
