@@ -1,5 +1,6 @@
 package com.zenretro.goleer.bean.search;
 
+import com.zenretro.goleer.bean.home.StoresListBean;
 import com.zenretro.goleer.network.response.BaseResponse;
 
 import java.util.List;
@@ -11,70 +12,13 @@ public class GetSearchListBean extends BaseResponse {
         return data;
     }
 
-    public static class DataBean {
-        private int storesID;
-        private String storesName;
-        private String logo;
-        private String distance;
-        private String webFlag;
-        private double venderScore;
-        private int saleNum;
-        private String sendPay;
-        private String dispatchPay;
-        private String elemeUrl;
-        private String meituanUrl;
-        private String baiduUrl;
+    /**
+     * A store row of the store list, with its place and the goods that matched.
+     */
+    public static class DataBean extends StoresListBean.DataBean {
         private double doubleLat;
         private double doubleLng;
         private List<GoodsBean> goods;
-
-        public int getStoresID() {
-            return storesID;
-        }
-
-        public String getStoresName() {
-            return storesName;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getDistance() {
-            return distance;
-        }
-
-        public String getWebFlag() {
-            return webFlag;
-        }
-
-        public double getVenderScore() {
-            return venderScore;
-        }
-
-        public int getSaleNum() {
-            return saleNum;
-        }
-
-        public String getSendPay() {
-            return sendPay;
-        }
-
-        public String getDispatchPay() {
-            return dispatchPay;
-        }
-
-        public String getElemeUrl() {
-            return elemeUrl;
-        }
-
-        public String getMeituanUrl() {
-            return meituanUrl;
-        }
-
-        public String getBaiduUrl() {
-            return baiduUrl;
-        }
 
         public double getDoubleLat() {
             return doubleLat;
