@@ -71,6 +71,10 @@ public class CalculateShoppingCartResultBean extends BaseResponse {
                 this.num = num;
             }
 
+            public int getGoodsID() {
+                return goodsID;
+            }
+
             public String getGoodsName() {
                 return goodsName;
             }
@@ -85,6 +89,14 @@ public class CalculateShoppingCartResultBean extends BaseResponse {
 
             public String getSmallPic() {
                 return smallPic;
+            }
+
+            public int getTypeID() {
+                return typeID;
+            }
+
+            public int getDiscountID() {
+                return discountID;
             }
 
             public String getOldPrice() {
