@@ -6,13 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.zenretro.goleer.R;
-import com.zenretro.goleer.base.BaseActivity;
 import com.zenretro.goleer.constant.Constants;
 import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.module.app.BrowerActivity;
 import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.wechat.WxShareAndLoginUtils;
 import com.zenretro.goleer.widget.dialog.RewritePopwindow;
@@ -30,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * 分享有礼: shows the gift page (url) and shares the invite link (shareUrl) through the share sheet.
+ * 分享有礼: the gift page (url) under its title, with a share sheet for the invite link (shareUrl).
  */
-public class SharePresentActivity extends BaseActivity implements WbShareCallback, IUiListener {
+public class SharePresentActivity extends BrowerActivity implements WbShareCallback, IUiListener {
     private RewritePopwindow mPopwindow;
     private WbShareHandler shareHandler;
     private Tencent mTencent;
@@ -46,15 +44,8 @@ public class SharePresentActivity extends BaseActivity implements WbShareCallbac
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_home_web;
-    }
-
-    @Override
     protected void initToolbar() {
         super.initToolbar();
-        mToolbar.setTitle("");
-        mTitle.setText(getIntent().getStringExtra("title"));
         mRightTitle.setText("分享");
         mRightTitle.setOnClickListener(v -> {
             mPopwindow = new RewritePopwindow(false, this, itemsOnClick);
@@ -68,14 +59,11 @@ public class SharePresentActivity extends BaseActivity implements WbShareCallbac
 
     @Override
     protected void initWidget() {
+        super.initWidget();
         WbSdk.install(this, new AuthInfo(this, Constants.APP_KEY, Constants.REDIRECT_URL, Constants.SCOPE));
         shareHandler = new WbShareHandler(this);
         shareHandler.registerApp();
         mTencent = Tencent.createInstance(StaticVariables.APP_ID, this);
-        WebView webView = findViewById(R.id.home_web);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     private View.OnClickListener itemsOnClick = v -> {
