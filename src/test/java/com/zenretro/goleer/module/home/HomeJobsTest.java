@@ -197,7 +197,7 @@ public class HomeJobsTest extends MainScreen {
         assertEquals(MerchantEnterActivity.class.getName(), intent.getComponent().getClassName());
         MerchantEnterActivity page = Robolectric.buildActivity(MerchantEnterActivity.class, intent).setup().get();
         assertEquals("商家入驻", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(Constants.ENTITY_ENTER, shadowOf((WebView) page.findViewById(R.id.home_web)).getLastLoadedUrl());
+        assertEquals(Constants.ENTITY_ENTER, shadowOf((WebView) page.findViewById(R.id.brower_wb)).getLastLoadedUrl());
     }
 
     // J8: the delivery place needs both location permissions and a login; the picked place reloads Home.
