@@ -13,6 +13,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.tauth.Tencent;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.base.BaseActivity;
+import com.zenretro.goleer.constant.Constants;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.widget.dialog.RewritePopwindow;
 
@@ -41,7 +42,7 @@ public abstract class BaseStoreActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         mTencent = Tencent.createInstance(StaticVariables.APP_ID, this);
-        WbSdk.install(this, new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://www.sina.com", "email"));
+        WbSdk.install(this, new AuthInfo(this, Constants.APP_KEY, Constants.REDIRECT_URL, Constants.SCOPE));
         shareHandler = new WbShareHandler(this);
         shareHandler.registerApp();
         initTitle();
