@@ -30,13 +30,7 @@ public class ShoppingJoy extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        shoppingJoyWb.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
+        shoppingJoyWb.setWebViewClient(new WebViewClient());
         shoppingJoyWb.loadUrl(AddressRequest.GoLeer);
     }
 }
