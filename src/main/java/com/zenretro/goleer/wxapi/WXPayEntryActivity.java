@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenretro.goleer.alipay.PayDemoActivity;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.utils.ToastUtils;
+import com.zenretro.goleer.utils.wechat.Config;
 
 /**
  * WeChat's pay result. StaticVariables.PAY_FLAG tells what was paid: 0 the order
@@ -24,7 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Config.APP_ID);
         api.handleIntent(getIntent(), this);
     }
 
