@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenretro.goleer.utils.ToolUtils;
+
 /**
  * A row of five stars showing a mark from 0 to 5. Once a change listener is set, touching or
  * dragging across it rates; with integer marks on, the mark rounds up to whole stars.
@@ -52,7 +54,7 @@ public class StarBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = resolveSize((int) (getResources().getDisplayMetrics().density * 16), heightMeasureSpec);
+        int size = resolveSize(ToolUtils.dpTopx(16), heightMeasureSpec);
         setMeasuredDimension(resolveSize(size * STAR_COUNT, widthMeasureSpec), size);
     }
 
