@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.annimon.stream.function.Consumer;
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Request;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -63,12 +64,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private interface Answer {
-        void run(JsonObject json);
-    }
-
     /** WeChat answers errors with an errcode and no fields, which ends the sign-in here. */
-    private void ask(String url, Answer answer) {
+    private void ask(String url, Consumer<JsonObject> answer) {
         OkHttpUtil.getInstance().doPost(url, new OkHttpUtil.ResultCallback<JsonObject>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -80,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (response.has("errcode")) {
                     finish();
                 } else {
-                    answer.run(response);
+                    answer.accept(response);
                 }
             }
         }, null);
