@@ -1,5 +1,19 @@
 package com.zenretro.goleer;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 import com.zenretro.goleer.constant.StaticVariables;
@@ -9,17 +23,24 @@ import com.zenretro.goleer.utils.PrefsUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.ShopServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests that run screens against the stand-in shop server.
+ * Base of the tests that run screens against the stand-in shop server, with the steps they share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -73,6 +94,14 @@ public abstract class ServerTest {
         }
     }
 
+    /** Lets ms of app time pass, answering every request on the way. */
+    protected void run(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
     /**
      * Signs in a seeded user the way the login screens save it.
      */
@@ -82,6 +111,125 @@ public abstract class ServerTest {
         StaticVariables.TOKEN = u.token;
         StaticVariables.USER_ID = u.userID;
         StaticVariables.PHONE = u.phone;
+    }
+
+    /** Starts the screen with the caller's intent (null: none) and lets it load. */
+    protected <T extends Activity> T start(Class<T> c, Intent intent) {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    protected <T extends Activity> T start(Class<T> c) {
+        return start(c, null);
+    }
+
+    protected void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    protected void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks the view and checks the toast it gives. */
+    protected void submit(Activity a, int id, String toast) {
+        click(a, id);
+        assertEquals(toast, toast());
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        settle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast sent from a background thread (the Alipay stand-in answers on one). */
+    protected String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 500 && toast() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        return toast();
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The class name of the next screen the activity started. */
+    protected static String started(Activity a) {
+        return next(a).getComponent().getClassName();
+    }
+
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Message of the latest confirmation dialog. */
+    protected static String alert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Presses "确定" on the latest confirmation dialog. */
+    protected void confirm() {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The row at pos of a list laid out on a tall screen. */
+    protected static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getLayoutManager().findViewByPosition(pos);
+    }
+
+    /** The pay-password keypad the activity shows. */
+    protected static View keypad(AppCompatActivity a) {
+        shadowOf(getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad").getView();
+    }
+
+    /** Types digits on the pay-password keypad the activity shows. */
+    protected void type(AppCompatActivity a, String digits) {
+        ViewGroup keys = keypad(a).findViewById(R.id.keypad_keys);
+        for (char c : digits.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(c))) {
+                    keys.getChildAt(i).performClick();
+                }
+            }
+        }
+        settle();
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    protected static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static OkHttpClient client() {

@@ -1,12 +1,10 @@
 package com.zenretro.goleer.module;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenretro.goleer.R;
@@ -37,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainJobsTest extends MainScreen {
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private void back() {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -52,7 +46,7 @@ public class MainJobsTest extends MainScreen {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = next(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(StaticVariables.SKIP);
@@ -60,7 +54,7 @@ public class MainJobsTest extends MainScreen {
         IndexFragment home = fragment(IndexFragment.class);
         assertTrue(home.isVisible());
         assertTrue(view(R.id.tv_home_sct_frame).isSelected());
-        assertEquals("沈阳市", ((TextView) view(R.id.index_location_text)).getText().toString());
+        assertEquals("沈阳市", text(R.id.index_location_text));
         RecyclerView feed = home.getView().findViewById(R.id.swipe_target);
         assertEquals(2 + 8, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
     }
@@ -82,12 +76,12 @@ public class MainJobsTest extends MainScreen {
         assertTrue(view(R.id.tv_home_sct_frame).isSelected());
 
         back();
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", toast());
         Thread.sleep(2100);
         ShadowToast.reset();
         back();
         assertFalse(main.isFinishing());
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", toast());
         back();
         assertTrue(main.isFinishing());
     }
@@ -121,8 +115,8 @@ public class MainJobsTest extends MainScreen {
 
         main.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED});
         run(300);
-        assertEquals("请打开存储权限,否则app无法自动更新", ShadowToast.getTextOfLatestToast());
-        assertEquals("发现新版本 1.0", text(ShadowDialog.getLatestDialog(), R.id.alert_title));
+        assertEquals("请打开存储权限,否则app无法自动更新", toast());
+        assertEquals("发现新版本 1.0", text(dialog(), R.id.alert_title));
     }
 
     // J5: an opened notification brings the main screen back with the message.
@@ -142,9 +136,8 @@ public class MainJobsTest extends MainScreen {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         controller.newIntent(opened);
         run(300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("消息提醒", text(dialog, R.id.alert_title));
-        assertEquals("您的订单已送达", text(dialog, R.id.alert_msg));
+        assertEquals("消息提醒", text(dialog(), R.id.alert_title));
+        assertEquals("您的订单已送达", text(dialog(), R.id.alert_msg));
     }
 
     // J6: the companion app's extras open the My tab and compare the accounts.
@@ -152,7 +145,7 @@ public class MainJobsTest extends MainScreen {
     public void companionExtrasCheckTheAccount() {
         Intent check = new Intent().putExtra("state", "10").putExtra("name", 2);
         startMain(check);
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
 
         login("13800000000");
         startMain(new Intent(check).putExtra("name", 1));
@@ -161,6 +154,6 @@ public class MainJobsTest extends MainScreen {
         assertNull(ShadowDialog.getLatestDialog());
 
         startMain(check);
-        assertEquals("两端账号不一致", text(ShadowDialog.getLatestDialog(), R.id.alert_title));
+        assertEquals("两端账号不一致", text(dialog(), R.id.alert_title));
     }
 }

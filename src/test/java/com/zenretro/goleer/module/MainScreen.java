@@ -11,11 +11,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts MainActivity as the splash screen does and lets its tabs load from the stand-in server.
  */
@@ -39,14 +34,6 @@ public abstract class MainScreen extends ServerTest {
         return startMain(new Intent());
     }
 
-    /** Lets ms of app time pass, answering every request on the way. */
-    protected void run(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            settle();
-        }
-    }
-
     protected void tap(View view) {
         view.performClick();
         run(700);
@@ -56,16 +43,19 @@ public abstract class MainScreen extends ServerTest {
         return main.findViewById(id);
     }
 
+    protected String text(int id) {
+        return text(main, id);
+    }
+
     protected Intent next() {
-        return shadowOf(main).getNextStartedActivity();
+        return next(main);
+    }
+
+    protected String started() {
+        return started(main);
     }
 
     protected <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        return fragment(main, type);
     }
 }

@@ -1,15 +1,12 @@
 package com.zenretro.goleer.module.address;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,10 +18,8 @@ import com.zenretro.goleer.module.order.ConfirmAnOrderActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -41,12 +36,6 @@ public class AddressJobsTest extends ServerTest {
         System.clearProperty("goleer.location");
     }
 
-    private <T extends Activity> T start(Class<T> c, Intent intent) {
-        T a = Robolectric.buildActivity(c, intent).setup().get();
-        settle();
-        return a;
-    }
-
     private GoodsAddressActivity list(Integer type) {
         login("13800000000");
         Intent i = new Intent();
@@ -56,36 +45,12 @@ public class AddressJobsTest extends ServerTest {
         return start(GoodsAddressActivity.class, i);
     }
 
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
     private void clickRow(Activity a, int list, int row, int id) {
-        ((RecyclerView) a.findViewById(list)).getChildAt(row).findViewById(id).performClick();
-        settle();
-    }
-
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-        settle();
+        click(((RecyclerView) a.findViewById(list)).getChildAt(row).findViewById(id));
     }
 
     private int rows(Activity a, int id) {
         return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
-    }
-
-    private void save(Activity a, int id, String toast) {
-        click(a, id);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the map picker the caller starts from view id, confirms its place, hands the result back. */
@@ -161,13 +126,10 @@ public class AddressJobsTest extends ServerTest {
     public void deleteAsksThenEmptiesTheList() {
         GoodsAddressActivity a = list(null);
         clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(1, server.addresses.size());
         clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        confirm();
         assertTrue(server.addresses.isEmpty());
         assertEquals(0, rows(a, R.id.address_lv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.management_address_l).getVisibility());
@@ -177,20 +139,20 @@ public class AddressJobsTest extends ServerTest {
     public void addChecksTheFormThenSavesWithCoordinates() {
         GoodsAddressActivity l = list(null);
         l.findViewById(R.id.toolbar_right).performClick();
-        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, shadowOf(l).getNextStartedActivity());
-        save(a, R.id.compile_address_next, "请输入收货人");
+        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, next(l));
+        submit(a, R.id.compile_address_next, "请输入收货人");
         type(a, R.id.contacts, "老王");
-        save(a, R.id.compile_address_next, "请输入联系电话");
+        submit(a, R.id.compile_address_next, "请输入联系电话");
         type(a, R.id.compile_number, "12345678901");
-        save(a, R.id.compile_address_next, "请选择地址");
+        submit(a, R.id.compile_address_next, "请选择地址");
         pick(a, R.id.my_address);
         assertEquals("浑南中央广场浑南中路10号", text(a, R.id.address_add));
-        save(a, R.id.compile_address_next, "请输入正确的联系电话");
+        submit(a, R.id.compile_address_next, "请输入正确的联系电话");
         assertEquals(1, server.addresses.size());
 
         type(a, R.id.compile_number, "13911112222");
         type(a, R.id.compile_address, "1单元101");
-        save(a, R.id.compile_address_next, "添加成功");
+        submit(a, R.id.compile_address_next, "添加成功");
         assertTrue(a.isFinishing());
         ShopServer.Address s = saved();
         assertEquals("浑南中央广场浑南中路10号1单元101", s.address);
@@ -205,18 +167,18 @@ public class AddressJobsTest extends ServerTest {
     public void editChecksTheFormThenSavesTheNewPlace() {
         GoodsAddressActivity l = list(null);
         clickRow(l, R.id.address_lv, 0, R.id.compile_ll);
-        EditAddressActivity a = start(EditAddressActivity.class, shadowOf(l).getNextStartedActivity());
+        EditAddressActivity a = start(EditAddressActivity.class, next(l));
         assertEquals("小明", text(a, R.id.relation_name));
         assertEquals("辽宁省沈阳市和平区南湖街道", text(a, R.id.address_information));
         type(a, R.id.relation_name, "");
-        save(a, R.id.edit_address_next, "请输入收货人");
+        submit(a, R.id.edit_address_next, "请输入收货人");
         type(a, R.id.relation_name, "小明");
         type(a, R.id.compile_numbers, "1380000");
-        save(a, R.id.edit_address_next, "请输入正确的联系电话");
+        submit(a, R.id.edit_address_next, "请输入正确的联系电话");
 
         type(a, R.id.compile_numbers, "13800000009");
         pick(a, R.id.address_ll);
-        save(a, R.id.edit_address_next, "修改成功");
+        submit(a, R.id.edit_address_next, "修改成功");
         assertTrue(a.isFinishing());
         ShopServer.Address s = saved();
         assertEquals("13800000009", s.telephone);
@@ -229,7 +191,7 @@ public class AddressJobsTest extends ServerTest {
     @Test
     public void mapPickerReturnsTheGeocodedPlaceAndItsCoordinates() {
         System.setProperty("goleer.location", "41.7489,123.4625");
-        SelectAddressActivity a = start(SelectAddressActivity.class, new Intent());
+        SelectAddressActivity a = start(SelectAddressActivity.class);
         assertEquals("浑南区医院", text(a, R.id.address_tv));
         assertEquals("浑南东路22号", text(a, R.id.search_et));
         click(a, R.id.search_next_tv);
@@ -246,7 +208,7 @@ public class AddressJobsTest extends ServerTest {
 
     @Test
     public void placeSearchAndTipsMoveTheMap() {
-        SelectAddressActivity map = start(SelectAddressActivity.class, new Intent());
+        SelectAddressActivity map = start(SelectAddressActivity.class);
         click(map, R.id.ll_map_aoi);
         ShadowActivity.IntentForResult req = shadowOf(map).getNextStartedActivityForResult();
         SelectAddressAOIActivity a = start(SelectAddressAOIActivity.class, req.intent);
@@ -287,7 +249,7 @@ public class AddressJobsTest extends ServerTest {
         a = start(SelectAddressDialogActivity.class, i);
         click(a, R.id.address_add_ll);
         assertTrue(a.isFinishing());
-        assertEquals(CompileGoodsAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CompileGoodsAddressActivity.class.getName(), started(a));
     }
 
     @Test
@@ -297,14 +259,14 @@ public class AddressJobsTest extends ServerTest {
         Intent i = new Intent().putExtra("orderID", 1).putExtra("storesID", 2).putExtra("webFlag", "0").putExtra("type", "1");
         ConfirmAnOrderActivity order = start(ConfirmAnOrderActivity.class, i);
         click(order, R.id.tv_mode_of_dis);
-        SelectAddressDialogActivity d = start(SelectAddressDialogActivity.class, shadowOf(order).getNextStartedActivity());
+        SelectAddressDialogActivity d = start(SelectAddressDialogActivity.class, next(order));
         click(d, R.id.address_add_ll);
-        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, shadowOf(d).getNextStartedActivity());
+        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, next(d));
         type(a, R.id.contacts, "老王");
         type(a, R.id.compile_number, "13911112222");
         pick(a, R.id.my_address);
         type(a, R.id.compile_address, "1单元101");
-        save(a, R.id.compile_address_next, "添加成功");
+        submit(a, R.id.compile_address_next, "添加成功");
         assertEquals("浑南中路 , 1单元101", text(order, R.id.goods_master));
 
         click(order, R.id.consignee_rl);

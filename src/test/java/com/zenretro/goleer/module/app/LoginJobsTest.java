@@ -1,9 +1,6 @@
 package com.zenretro.goleer.module.app;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tencent.tauth.Tencent;
 import com.zenretro.goleer.R;
@@ -21,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobsTest extends ServerTest {
 
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity a, int id) {
-        return String.valueOf(((TextView) a.findViewById(id)).getText());
-    }
-
     private final List<ActivityController<LoginActivity>> logins = new ArrayList<>();
 
     /** LoginActivity stays on EventBus until destroyed, so each test's screens go at its end. */
@@ -59,16 +47,8 @@ public class LoginJobsTest extends ServerTest {
         return logins.get(logins.size() - 1).get();
     }
 
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    void assertToast(String expected) {
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
-    private List<Boolean> loginEvents() {
+    /** What each login event posted from now on says (true: signed in). */
+    static List<Boolean> loginEvents() {
         List<Boolean> events = new ArrayList<>();
         RxBus.INSTANCE.toFlowable(Event.loginEvent.class).subscribe(e -> events.add(e.start));
         return events;
@@ -80,7 +60,7 @@ public class LoginJobsTest extends ServerTest {
             LoginActivity login = login();
             click(login, id);
             Class<?> next = id == R.id.number_login ? NumberLoginActivity.class : IdentifyingCodeLoginActivity.class;
-            assertEquals(next.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(next.getName(), started(login));
             assertTrue(login.isFinishing());
         }
     }
@@ -88,21 +68,17 @@ public class LoginJobsTest extends ServerTest {
     @Test
     public void codeLoginRegistersNewPhoneAfterChecksAndCountdown() {
         List<Boolean> events = loginEvents();
-        IdentifyingCodeLoginActivity a = Robolectric.buildActivity(IdentifyingCodeLoginActivity.class).setup().get();
-        click(a, R.id.code_login_get_code_tv);
-        assertToast("电话号码不能为空哦~");
+        IdentifyingCodeLoginActivity a = start(IdentifyingCodeLoginActivity.class);
+        submit(a, R.id.code_login_get_code_tv, "电话号码不能为空哦~");
         type(a, R.id.code_login_phone_et, "1380000");
-        click(a, R.id.code_login_get_code_tv);
-        assertToast("请输入正确的手机号~");
+        submit(a, R.id.code_login_get_code_tv, "请输入正确的手机号~");
         type(a, R.id.code_login_phone_et, "13700000007");
         click(a, R.id.code_login_get_code_tv);
         assertEquals("(60s)重新获取", text(a, R.id.code_login_get_code_tv));
         assertFalse(a.findViewById(R.id.code_login_get_code_tv).isEnabled());
-        click(a, R.id.code_login_btn);
-        assertToast("验证码不能为空哦~");
+        submit(a, R.id.code_login_btn, "验证码不能为空哦~");
         type(a, R.id.code_login_code_et, server.smsCode("13700000007") + "0");
-        click(a, R.id.code_login_btn);
-        assertToast("验证码错误");
+        submit(a, R.id.code_login_btn, "验证码错误");
         assertFalse(a.isFinishing());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -125,13 +101,11 @@ public class LoginJobsTest extends ServerTest {
 
     @Test
     public void numberLoginChecksPasswordAndLeadsToForgottenPassword() {
-        NumberLoginActivity a = Robolectric.buildActivity(NumberLoginActivity.class).setup().get();
+        NumberLoginActivity a = start(NumberLoginActivity.class);
         type(a, R.id.number_login_phone_et, "13800000000");
-        click(a, R.id.number_login_btn);
-        assertToast("输入密码不能为空哦~");
+        submit(a, R.id.number_login_btn, "输入密码不能为空哦~");
         type(a, R.id.number_login_password_et, "654321");
-        click(a, R.id.number_login_btn);
-        assertToast("手机号或密码错误");
+        submit(a, R.id.number_login_btn, "手机号或密码错误");
         type(a, R.id.number_login_password_et, "123456");
         click(a, R.id.number_login_btn);
         assertTrue(a.isFinishing());
@@ -140,7 +114,7 @@ public class LoginJobsTest extends ServerTest {
         assertEquals("1", StaticVariables.PAYPASSWORDFLAGE);
 
         click(a, R.id.number_login_forget_tv);
-        assertEquals(ForgottenPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ForgottenPasswordActivity.class.getName(), started(a));
     }
 
     /** A4 and A6: the first QQ login binds a phone, the next one signs the bound user in. */
@@ -149,18 +123,15 @@ public class LoginJobsTest extends ServerTest {
         System.setProperty("goleer.qq.openid", "qq-openid-1");
         Tencent.createInstance(LoginActivity.mAppid, null).logout(null);
         LoginActivity login = login();
-        click(login, R.id.login_qq_login);
-        assertToast("登录成功");
-        Intent bind = shadowOf(login).getNextStartedActivity();
+        submit(login, R.id.login_qq_login, "登录成功");
+        Intent bind = next(login);
         assertEquals(BindingNumberActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
-        BindingNumberActivity b = Robolectric.buildActivity(BindingNumberActivity.class, bind).setup().get();
-        click(b, R.id.binding_get_code_tv);
-        assertToast("电话号码不能为空哦~");
+        BindingNumberActivity b = start(BindingNumberActivity.class, bind);
+        submit(b, R.id.binding_get_code_tv, "电话号码不能为空哦~");
         type(b, R.id.binding_phone_et, "13800000000");
-        click(b, R.id.binding_tv);
-        assertToast("验证码不能为空哦~");
+        submit(b, R.id.binding_tv, "验证码不能为空哦~");
         click(b, R.id.binding_get_code_tv);
         assertEquals("(60s)重新获取", text(b, R.id.binding_get_code_tv));
         type(b, R.id.binding_identifying_code_et, server.smsCode("13800000000"));
@@ -183,14 +154,13 @@ public class LoginJobsTest extends ServerTest {
     @Test
     public void weChatLoginStopsAtSdkAndItsAnswerGoesToServer() {
         LoginActivity login = login();
-        click(login, R.id.login_wechat_login);
-        assertToast("您还未安装微信客户端");
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+        submit(login, R.id.login_wechat_login, "您还未安装微信客户端");
+        assertTrue(start(WXEntryActivity.class).isFinishing());
 
         EventBus.getDefault().post(new FirstEvent("wx-openid-1", "", "微信用户"));
         settle();
         assertEquals("wx-openid-1", server.connects.get(0).thirdPartyID);
         assertEquals("0", server.connects.get(0).type);
-        assertEquals(BindingNumberActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BindingNumberActivity.class.getName(), started(login));
     }
 }

@@ -1,21 +1,17 @@
 package com.zenretro.goleer.module.app;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.constant.StaticVariables;
-import com.zenretro.goleer.event.Event;
 import com.zenretro.goleer.module.app.setting.PushSwitchActivity;
 import com.zenretro.goleer.module.app.setting.SettingsUserNameActivity;
-import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.PrefsUtils;
 
 import org.junit.Before;
@@ -23,16 +19,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
-import static com.zenretro.goleer.module.app.LoginJobsTest.text;
-import static com.zenretro.goleer.module.app.LoginJobsTest.type;
+import static com.zenretro.goleer.module.app.LoginJobsTest.loginEvents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -61,14 +53,8 @@ public class SettingsJobsTest extends ServerTest {
     }
 
     private Intent click(int id) {
-        settings.findViewById(id).performClick();
-        settle();
-        return shadowOf(settings).getNextStartedActivity();
-    }
-
-    private static String dialogText(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return String.valueOf(((TextView) d.findViewById(id)).getText());
+        click(settings, id);
+        return next(settings);
     }
 
     @Test
@@ -82,11 +68,11 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void pushSwitchTurnsPushOffAndSettingsShowsIt() {
         controller.pause();
-        PushSwitchActivity push = Robolectric.buildActivity(PushSwitchActivity.class, click(R.id.settings_push_rl)).setup().get();
+        PushSwitchActivity push = start(PushSwitchActivity.class, click(R.id.settings_push_rl));
         CompoundButton button = push.findViewById(R.id.push_button_btn);
         assertTrue(button.isChecked());
         button.performClick();
-        assertEquals("关闭推送", ShadowToast.getTextOfLatestToast());
+        assertEquals("关闭推送", toast());
         assertFalse(PrefsUtils.getInstance().getBoolean("push_switch"));
         controller.resume();
         assertEquals("关闭", text(settings, R.id.settings_push_tv));
@@ -95,7 +81,7 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void clearCacheReportsClearedSize() {
         click(R.id.settings_delete_buffer_rl);
-        assertEquals("缓存清理成功，共清理了2.00KB缓存", dialogText(R.id.alert_msg));
+        assertEquals("缓存清理成功，共清理了2.00KB缓存", text(dialog(), R.id.alert_msg));
         assertEquals("0.00B", text(settings, R.id.cache_tv));
     }
 
@@ -117,10 +103,9 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void userNameChangeReturnsToSettingsAndCaller() {
         Intent open = click(R.id.settings_userName_rl);
-        SettingsUserNameActivity edit = Robolectric.buildActivity(SettingsUserNameActivity.class, open).setup().get();
+        SettingsUserNameActivity edit = start(SettingsUserNameActivity.class, open);
         type(edit, R.id.user_name_et, "小明明");
-        edit.findViewById(R.id.toolbar_right).performClick();
-        settle();
+        click(edit, R.id.toolbar_right);
         assertEquals("小明明", server.users.get(0).userName);
         assertEquals(2, shadowOf(edit).getResultCode());
         shadowOf(settings).receiveResult(open, 2, shadowOf(edit).getResultIntent());
@@ -132,13 +117,13 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void updateCheckOffersServerVersion() {
         click(R.id.versions_rl);
-        assertEquals("发现新版本 1.0", dialogText(R.id.alert_title));
+        assertEquals("发现新版本 1.0", text(dialog(), R.id.alert_title));
     }
 
     @Test
     public void aboutUsOpensPageInBrowser() {
         Intent open = click(R.id.settings_versions_rl);
-        BrowerActivity page = Robolectric.buildActivity(BrowerActivity.class, open).setup().get();
+        BrowerActivity page = start(BrowerActivity.class, open);
         assertEquals("关于我们", text(page, R.id.toolbar_title));
         assertEquals("https://www.shop.example/html/hezuo.html", shadowOf((WebView) page.findViewById(R.id.brower_wb)).getLastLoadedUrl());
     }
@@ -146,8 +131,7 @@ public class SettingsJobsTest extends ServerTest {
     /** Logout forgets the session, so a later screen no longer acts for the old user. */
     @Test
     public void logoutClearsSessionForLaterScreens() {
-        List<Boolean> events = new ArrayList<>();
-        RxBus.INSTANCE.toFlowable(Event.loginEvent.class).subscribe(e -> events.add(e.start));
+        List<Boolean> events = loginEvents();
         click(R.id.settings_exit_tv);
         assertEquals("[false]", events.toString());
         assertEquals(2, shadowOf(settings).getResultCode());
@@ -155,10 +139,9 @@ public class SettingsJobsTest extends ServerTest {
         assertNull(PrefsUtils.getInstance().getString("TOKEN"));
         assertEquals(-1, StaticVariables.USER_ID);
 
-        SettingsUserNameActivity edit = Robolectric.buildActivity(SettingsUserNameActivity.class).setup().get();
+        SettingsUserNameActivity edit = start(SettingsUserNameActivity.class);
         type(edit, R.id.user_name_et, "别人");
-        edit.findViewById(R.id.toolbar_right).performClick();
-        settle();
+        click(edit, R.id.toolbar_right);
         assertEquals("小明", server.users.get(0).userName);
     }
 }

@@ -1,7 +1,6 @@
 package com.zenretro.goleer.module.home;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -31,8 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -77,14 +74,6 @@ public class HomeJobsTest extends MainScreen {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String started() {
-        return next().getComponent().getClassName();
-    }
-
-    private void grant(String... permissions) {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
     // J7: banners, eight category tiles, nearby stores and liked goods paged by eight.
     @Test
     public void feedShowsBannersCategoriesStoresAndLikedGoods() {
@@ -92,13 +81,13 @@ public class HomeJobsTest extends MainScreen {
         assertEquals(3, rows().get(0).mBannerItemBean.size());
         View head = row(0);
         assertEquals(8, ((RecyclerView) head.findViewById(R.id.home_classify_rv)).getAdapter().getItemCount());
-        assertEquals("更多", ((TextView) item(head, R.id.home_classify_rv, 7).findViewById(R.id.item_home_classify_name_tv)).getText().toString());
+        assertEquals("更多", text(item(head, R.id.home_classify_rv, 7), R.id.item_home_classify_name_tv));
         View stores = row(1);
-        assertEquals("聚合购物·身边的店", ((TextView) stores.findViewById(R.id.around_the_merchants)).getText().toString());
+        assertEquals("聚合购物·身边的店", text(stores, R.id.around_the_merchants));
         assertEquals(6, ((RecyclerView) stores.findViewById(R.id.layout_home_store_Rv)).getAdapter().getItemCount());
         View goods = row(2);
-        assertEquals("农夫山泉 550ml", ((TextView) goods.findViewById(R.id.item_like_goods_name_tv)).getText().toString());
-        assertEquals("¥1.80", ((TextView) goods.findViewById(R.id.item_like_goods_present_price_tv)).getText().toString());
+        assertEquals("农夫山泉 550ml", text(goods, R.id.item_like_goods_name_tv));
+        assertEquals("¥1.80", text(goods, R.id.item_like_goods_present_price_tv));
         TextView original = goods.findViewById(R.id.item_like_goods_original_price_tv);
         assertEquals("¥2.00", original.getText().toString());
         assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
@@ -195,8 +184,8 @@ public class HomeJobsTest extends MainScreen {
         signUp.performClick();
         Intent intent = next();
         assertEquals(MerchantEnterActivity.class.getName(), intent.getComponent().getClassName());
-        MerchantEnterActivity page = Robolectric.buildActivity(MerchantEnterActivity.class, intent).setup().get();
-        assertEquals("商家入驻", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        MerchantEnterActivity page = start(MerchantEnterActivity.class, intent);
+        assertEquals("商家入驻", text(page, R.id.toolbar_title));
         assertEquals(Constants.ENTITY_ENTER, shadowOf((WebView) page.findViewById(R.id.home_web)).getLastLoadedUrl());
     }
 
@@ -211,7 +200,7 @@ public class HomeJobsTest extends MainScreen {
 
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         tap(view(R.id.index_location_rl));
-        assertEquals("请先登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先登录~", toast());
         assertEquals(LoginActivity.class.getName(), started());
 
         login("13800000000");
@@ -222,7 +211,7 @@ public class HomeJobsTest extends MainScreen {
         server.banners.remove(0);
         shadowOf(main).receiveResult(pick, 0, new Intent().putExtra("city", "沈阳市").putExtra("towns", "南湖街道"));
         run(500);
-        assertEquals("周边搜索:南湖街道", ((TextView) view(R.id.select_tv)).getText().toString());
+        assertEquals("周边搜索:南湖街道", text(R.id.select_tv));
         assertEquals(2, rows().get(0).mBannerItemBean.size());
     }
 
@@ -251,11 +240,11 @@ public class HomeJobsTest extends MainScreen {
         item(row(0), R.id.home_classify_rv, 7).performClick();
         MoreClassificationActivity more = Robolectric.buildActivity(MoreClassificationActivity.class, next()).setup().get();
         run(500);
-        assertEquals("更多分类", ((TextView) more.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("更多分类", text(more, R.id.toolbar_title));
         RecyclerView grid = more.findViewById(R.id.item_more_class_rv);
         assertEquals(10, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(9).itemView.performClick();
-        Intent goods = shadowOf(more).getNextStartedActivity();
+        Intent goods = next(more);
         assertEquals("鲜花绿植", goods.getStringExtra("title"));
         assertEquals(10, goods.getIntExtra("typeID", 0));
     }
@@ -266,7 +255,7 @@ public class HomeJobsTest extends MainScreen {
         Intent fruit = new Intent().putExtra("title", "水果生鲜").putExtra("typeID", 1);
         IndexGoodsListActivity list = Robolectric.buildActivity(IndexGoodsListActivity.class, fruit).setup().get();
         run(500);
-        assertEquals("水果生鲜", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("水果生鲜", text(list, R.id.toolbar_title));
         RecyclerView menu = list.findViewById(R.id.index_goods_menu_rl);
         RecyclerView goods = list.findViewById(R.id.index_goods_menu_goods_rl);
         assertEquals(2, menu.getAdapter().getItemCount());
@@ -275,12 +264,12 @@ public class HomeJobsTest extends MainScreen {
         run(500);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(SearchGoodsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchGoodsActivity.class.getName(), started(list));
 
         IndexGoodsListActivity flowers = Robolectric.buildActivity(IndexGoodsListActivity.class,
                 new Intent().putExtra("title", "鲜花绿植").putExtra("typeID", 10)).setup().get();
         run(500);
-        assertEquals("该分类暂无商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("该分类暂无商品", toast());
         assertEquals(View.VISIBLE, flowers.findViewById(R.id.sreach_error_rl).getVisibility());
     }
 }

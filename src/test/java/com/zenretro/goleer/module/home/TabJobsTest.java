@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -33,7 +32,6 @@ import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.widget.ShowBigSlideImage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +45,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TabJobsTest extends MainScreen {
-
-    private String started() {
-        return next().getComponent().getClassName();
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     @SuppressWarnings("unchecked")
     private List<StoresListBean.DataBean> shops() {
@@ -124,7 +114,7 @@ public class TabJobsTest extends MainScreen {
     public void myTabRows() {
         startMain();
         tap(view(R.id.tv_my_sct_frame));
-        assertEquals("您还未登录呦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未登录呦~", toast());
         assertEquals(View.GONE, view(R.id.my_phone_ll).getVisibility());
         tap(view(R.id.wallet_rl));
         assertEquals(LoginActivity.class.getName(), started());
@@ -152,13 +142,13 @@ public class TabJobsTest extends MainScreen {
         }
         shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
         tap(view(R.id.ico_evaluation_rl));
-        assertEquals("您的手机还没有安装Android应用市场呦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的手机还没有安装Android应用市场呦~", toast());
 
         shadowOf(main).receiveResult(settings, 3, new Intent().putExtra("userName", "明明"));
         assertEquals("明明", text(R.id.my_user_name_tv));
         tap(view(R.id.ico_setting_rl));
         shadowOf(main).receiveResult(next(), 2, null);
-        assertEquals("退出登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("退出登录", toast());
         assertEquals("登录/注册", text(R.id.my_user_name_tv));
         assertEquals(View.GONE, view(R.id.my_phone_ll).getVisibility());
     }
@@ -170,8 +160,8 @@ public class TabJobsTest extends MainScreen {
         startMain();
         tap(view(R.id.tv_my_sct_frame));
         tap(view(R.id.share_rl));
-        SharePresentActivity share = Robolectric.buildActivity(SharePresentActivity.class, next()).setup().get();
-        assertEquals("分享有礼", ((TextView) share.findViewById(R.id.toolbar_title)).getText().toString());
+        SharePresentActivity share = start(SharePresentActivity.class, next());
+        assertEquals("分享有礼", text(share, R.id.toolbar_title));
         int[] items = {R.id.qqhaoyou, R.id.share_sina, R.id.weixinghaoyou};
         String[] toasts = {"分享成功", "分享成功", "您还未安装微信客户端"};
         for (int i = 0; i < items.length; i++) {
@@ -182,7 +172,7 @@ public class TabJobsTest extends MainScreen {
             sheet.getContentView().findViewById(items[i]).performClick();
             run(200);
             assertFalse(sheet.isShowing());
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(toasts[i], toast());
         }
     }
 
@@ -202,7 +192,7 @@ public class TabJobsTest extends MainScreen {
         assertEquals(ShowBigSlideImage.class.getName(), big.getComponent().getClassName());
         String avatar = ((SerializableDataBean) big.getSerializableExtra("data")).getPicList().get(0);
         assertTrue(avatar.endsWith("/img/avatar1.png"));
-        ShowBigSlideImage viewer = Robolectric.buildActivity(ShowBigSlideImage.class, big).setup().get();
+        ShowBigSlideImage viewer = start(ShowBigSlideImage.class, big);
         ViewGroup screen = (ViewGroup) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, ((ViewPager) screen.getChildAt(0)).getAdapter().getCount());
     }

@@ -1,9 +1,7 @@
 package com.zenretro.goleer.module.my;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
@@ -11,48 +9,35 @@ import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.store.StoreActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyJobsTest extends ServerTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** J10: the collected store's row opens the store; swiping it away deletes it and leaves the empty page. */
     @Test
     public void collections() {
         login("13800000000");
-        CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        settle();
-        RecyclerView rv = a.findViewById(R.id.collect_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View row = rv.getChildAt(0);
+        CollectActivity a = start(CollectActivity.class);
+        View row = row(a.findViewById(R.id.collect_rv), 0);
         assertEquals(View.GONE, a.findViewById(R.id.collect_null_rl).getVisibility());
         assertEquals("好邻居便利店", text(row, R.id.collect_name));
         assertEquals("30分钟", text(row, R.id.collect_time));
         assertEquals("20.00起送", text(row, R.id.collect_send_pay));
         assertEquals("月售326单", text(row, R.id.collect_sale_num));
         row.findViewById(R.id.collect_title).performClick();
-        Intent store = shadowOf(a).getNextStartedActivity();
+        Intent store = next(a);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(1, store.getIntExtra("storesID", -1));
         assertEquals("0", store.getStringExtra("webFlag"));
-        row.findViewById(R.id.btnDeletes).performClick();
-        settle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        click(row.findViewById(R.id.btnDeletes));
+        assertEquals("删除成功", toast());
         assertTrue(server.collections.isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.collect_null_rl).getVisibility());
-        a.findViewById(R.id.go_main).performClick();
-        shadowOf(getMainLooper()).idle();
-        Intent main = shadowOf(a).getNextStartedActivity();
+        click(a, R.id.go_main);
+        Intent main = next(a);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("types", -1));
     }
@@ -60,7 +45,7 @@ public class MyJobsTest extends ServerTest {
     /** J11: the help page under its own toolbar, whose arrow closes it. */
     @Test
     public void serviceCentre() {
-        ServiceCenterActivity a = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        ServiceCenterActivity a = start(ServiceCenterActivity.class);
         assertEquals("服务中心", a.serviceTvTitle.getText().toString());
         assertTrue(shadowOf(a.serviceCenterWb).getLastLoadedUrl().endsWith("/html/changjian.html"));
         a.serviceToolbar.getChildAt(1).performClick();

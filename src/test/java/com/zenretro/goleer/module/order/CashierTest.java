@@ -18,14 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import server.ShopServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J3, J3a-J3c: the cashier; J4: the order-placed page. */
 public class CashierTest extends OrderTest {
@@ -47,10 +43,8 @@ public class CashierTest extends OrderTest {
     }
 
     private void pay(CashierDeskActivity a, int method) {
-        a.findViewById(method).performClick();
-        settle();
-        a.findViewById(R.id.payment_tv).performClick();
-        settle();
+        click(a, method);
+        click(a, R.id.payment_tv);
     }
 
     private String lastTrade() {
@@ -63,20 +57,17 @@ public class CashierTest extends OrderTest {
         CashierDeskActivity a = cashier();
         assertEquals("支付:21.50", text(a, R.id.totalPrices));
         assertEquals("可用金额200.00元", text(a, R.id.wallet_tv));
-        a.findViewById(R.id.payment_tv).performClick();
-        settle();
+        click(a, R.id.payment_tv);
         assertEquals("请选择支付方式", toast());
         pay(a, R.id.balance_rl);
         type(a, "654321");
-        settle();
         assertEquals("密码输入错误", text(keypad(a), R.id.keypad_error));
         assertEquals("0", order.orderStatusID);
         type(a, "123456");
-        settle();
         assertEquals("支付成功", toast());
         assertEquals("1", order.orderStatusID);
         assertEquals(178.5, server.users.get(0).money, 0.001);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        run(2000);
         Intent placed = next(a);
         assertEquals(PlaceOrderSuccessActivity.class.getName(), placed.getComponent().getClassName());
         assertEquals(order.orderID, placed.getIntExtra("orderID", -1));
@@ -95,9 +86,9 @@ public class CashierTest extends OrderTest {
         screen.pause().resume();
         settle();
         a.findViewById(R.id.payment_tv).performClick();
-        assertEquals("请设置支付密码", shadowOf(latestAlert()).getMessage().toString());
+        assertEquals("请设置支付密码", alert());
         confirm();
-        assertEquals(SetPaymentPasswordActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SetPaymentPasswordActivity.class.getName(), started(a));
     }
 
     /** J3b: Alipay answers unpaid; once it answers paid the order-placed page opens. */
@@ -109,8 +100,7 @@ public class CashierTest extends OrderTest {
         assertEquals("0", order.orderStatusID);
         ShadowToast.reset();
         PayTask.setResultForTest("9000");
-        a.findViewById(R.id.payment_tv).performClick();
-        settle();
+        click(a, R.id.payment_tv);
         assertEquals("支付成功", awaitToast());
         assertEquals(order.orderID, next(a).getIntExtra("orderID", -1));
         assertTrue(server.notifyPaid(lastTrade()));
@@ -125,13 +115,13 @@ public class CashierTest extends OrderTest {
         assertEquals(order.orderID, StaticVariables.ORDERID);
         assertEquals(0, StaticVariables.PAY_FLAG);
         assertEquals("0", order.orderStatusID);
-        WXPayEntryActivity w = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity w = start(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         w.onResp(resp);
         assertEquals("支付取消", toast());
         server.notifyPaid(lastTrade());
-        w = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        w = start(WXPayEntryActivity.class);
         resp.errCode = PayResp.ErrCode.ERR_OK;
         w.onResp(resp);
         assertEquals("支付成功", toast());
@@ -144,19 +134,17 @@ public class CashierTest extends OrderTest {
     @Test
     public void orderPlacedPage() {
         Intent i = new Intent().putExtra("orderID", 1).putExtra("webFlag", "0").putExtra("storesID", 2);
-        PlaceOrderSuccessActivity a = Robolectric.buildActivity(PlaceOrderSuccessActivity.class, i).setup().get();
-        settle();
+        PlaceOrderSuccessActivity a = start(PlaceOrderSuccessActivity.class, i);
         View first = row(a.findViewById(R.id.recycler_place), 0);
         String name = text(first, R.id.shop_goods_name_places);
         first.performClick();
         Intent goods = next(a);
         assertEquals(SearchGoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(name, server.goods.get(goods.getIntExtra("goodsID", -1) - 1).goodsName);
-        a.findViewById(R.id.back_main).performClick();
+        click(a, R.id.back_main);
         Intent main = next(a);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("types", -1));
-        settle();
         a.findViewById(R.id.check_order_btn).performClick();
         Intent detail = next(a);
         assertEquals(OrderParticularsActivity.class.getName(), detail.getComponent().getClassName());

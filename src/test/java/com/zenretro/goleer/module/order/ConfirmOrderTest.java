@@ -71,8 +71,7 @@ public class ConfirmOrderTest extends OrderTest {
         assertEquals("共2件商品合计：", text(a, R.id.goods_num_tv));
         assertEquals("好邻居便利店 , 024-23450000", text(a, R.id.tv_store_phone_num));
         assertEquals("×2", text(row(a.findViewById(R.id.confirm_goods_rv), 0), R.id.goods_num));
-        a.findViewById(R.id.affirm_tv).performClick();
-        settle();
+        click(a, R.id.affirm_tv);
         Intent cashier = next(a);
         ShopServer.Order o = server.orders.get(1);
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
@@ -87,25 +86,21 @@ public class ConfirmOrderTest extends OrderTest {
     @Test
     public void deliveryNeedsMinimumOrderAndAddress() {
         ConfirmAnOrderActivity a = confirm(4);
-        a.findViewById(R.id.tv_mode_of_dis).performClick();
-        settle();
-        assertEquals("起送费未满20.00", notice());
-        assertEquals(SelectAddressDialogActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a, R.id.tv_mode_of_dis);
+        assertEquals("起送费未满20.00", text(dialog(), R.id.alert_title));
+        assertEquals(SelectAddressDialogActivity.class.getName(), started(a));
         a.findViewById(R.id.affirm_tv).performClick();
         assertEquals("请选择收货地址", toast());
 
         a = confirm(4, 4, 4);
-        a.findViewById(R.id.tv_mode_of_dis).performClick();
-        settle();
+        click(a, R.id.tv_mode_of_dis);
         answer(next(a), 0, new Intent().putExtra("addressID", 1).putExtra("goodsMaster", "南湖街道 , 文化路3号2单元501"));
         assertEquals("¥3.00", text(a, R.id.delivery_cost_tv));
         assertEquals("总价：¥32.70", text(a, R.id.total_prices_tv));
         RecyclerView modes = a.findViewById(R.id.recycler);
-        row(modes, 2).performClick();
-        settle();
+        click(row(modes, 2));
         assertEquals("¥4.00", text(a, R.id.delivery_cost_tv));
-        a.findViewById(R.id.affirm_tv).performClick();
-        settle();
+        click(a, R.id.affirm_tv);
         assertTrue(server.orders.get(1).dispatchAddr.endsWith("南湖街道文化路3号2单元501"));
         assertEquals("2", server.orders.get(1).dispatchFlag);
     }
@@ -114,22 +109,18 @@ public class ConfirmOrderTest extends OrderTest {
     @Test
     public void newAddressReachesConfirmScreen() {
         ConfirmAnOrderActivity a = confirm(4, 4, 4);
-        CompileGoodsAddressActivity add = Robolectric.buildActivity(CompileGoodsAddressActivity.class).setup().get();
-        ((android.widget.EditText) add.findViewById(R.id.contacts)).setText("小红");
-        ((android.widget.EditText) add.findViewById(R.id.compile_number)).setText("13900000000");
-        ((android.widget.EditText) add.findViewById(R.id.compile_address)).setText("1号");
-        add.findViewById(R.id.my_address).performClick();
-        settle();
+        CompileGoodsAddressActivity add = start(CompileGoodsAddressActivity.class);
+        type(add, R.id.contacts, "小红");
+        type(add, R.id.compile_number, "13900000000");
+        type(add, R.id.compile_address, "1号");
+        click(add, R.id.my_address);
         shadowOf(add).receiveResult(next(add), 9,
                 new Intent().putExtra("addressName", "南湖公园").putExtra("addressSnippet", "").putExtra("street", "南湖街道").putExtra("latitude", "41.7455").putExtra("Longitude", "123.4581"));
-        add.findViewById(R.id.compile_address_next).performClick();
-        settle();
+        click(add, R.id.compile_address_next);
         ShopServer.Address added = server.addresses.get(1);
         assertEquals("南湖街道 , 1号", text(a, R.id.goods_master));
-        a.findViewById(R.id.tv_mode_of_dis).performClick();
-        settle();
-        a.findViewById(R.id.affirm_tv).performClick();
-        settle();
+        click(a, R.id.tv_mode_of_dis);
+        click(a, R.id.affirm_tv);
         assertEquals(added.addressID, server.orders.get(1).addressID);
     }
 
@@ -151,7 +142,7 @@ public class ConfirmOrderTest extends OrderTest {
         assertEquals("- ¥5", text(a, R.id.coupon_num_tv));
         assertEquals("总价：¥34.60", text(a, R.id.total_prices_tv));
         a.findViewById(R.id.rl_privilege).performClick();
-        assertEquals(DiscountCouponServiceRegulations.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(DiscountCouponServiceRegulations.class.getName(), started(a));
     }
 
     /** J2: "one more" from the detail of order 1 refills the confirm screen with its goods. */
@@ -161,10 +152,8 @@ public class ConfirmOrderTest extends OrderTest {
         ConfirmAnOrderActivity a = open(i);
         assertEquals("红富士苹果 500g", text(row(a.findViewById(R.id.confirm_goods_rv), 0), R.id.goods_name));
         assertEquals("总价：¥21.50", text(a, R.id.total_prices_tv));
-        a.findViewById(R.id.tv_to_the_shop).performClick();
-        settle();
-        a.findViewById(R.id.affirm_tv).performClick();
-        settle();
+        click(a, R.id.tv_to_the_shop);
+        click(a, R.id.affirm_tv);
         assertNotNull(next(a));
         assertEquals(19.5, server.orders.get(1).realAmount, 0.001);
     }

@@ -1,8 +1,6 @@
 package com.zenretro.goleer.module.order;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,18 +15,11 @@ import com.zenretro.goleer.module.store.StoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import server.ShopServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J6, J6a-J6k: the order detail and its actions in each state. */
 public class OrderDetailTest extends OrderTest {
@@ -42,13 +33,7 @@ public class OrderDetailTest extends OrderTest {
     /** Opens the detail the way the order cards do. */
     private OrderParticularsActivity detail(ShopServer.Order o) {
         Intent i = new Intent().putExtra("orderID", o.orderID).putExtra("storesID", o.storesID).putExtra("webFlag", "0");
-        OrderParticularsActivity a = Robolectric.buildActivity(OrderParticularsActivity.class, i).setup().get();
-        settle();
-        return a;
-    }
-
-    private static String started(android.app.Activity a) {
-        return next(a).getComponent().getClassName();
+        return start(OrderParticularsActivity.class, i);
     }
 
     /** J6, J6i-J6k: the order's figures; copy its code, its QR code, its store. */
@@ -66,13 +51,11 @@ public class OrderDetailTest extends OrderTest {
         assertEquals("评价订单", text(a, R.id.order_btn_t));
         a.findViewById(R.id.copy_btn).performClick();
         assertEquals("复制成功", toast());
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("GL201906011230001", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        a.findViewById(R.id.toolbar_right).performClick();
+        assertEquals("GL201906011230001", clipboard());
+        click(a, R.id.toolbar_right);
         Intent qr = next(a);
         assertEquals(QrcodeActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("GL201906011230001", qr.getStringExtra("orderNumbers"));
-        shadowOf(getMainLooper()).idle();
         a.findViewById(R.id.store_name_p).performClick();
         Intent store = next(a);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
@@ -83,11 +66,10 @@ public class OrderDetailTest extends OrderTest {
     @Test
     public void oneMoreAndEvaluate() {
         OrderParticularsActivity a = detail(order(1));
-        a.findViewById(R.id.order_btn_o).performClick();
+        click(a, R.id.order_btn_o);
         Intent confirm = next(a);
         assertEquals(ConfirmAnOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("type"));
-        shadowOf(getMainLooper()).idle();
         a.findViewById(R.id.order_btn_t).performClick();
         Intent review = next(a);
         assertEquals(EvaluationReleaseActivity.class.getName(), review.getComponent().getClassName());
@@ -101,7 +83,7 @@ public class OrderDetailTest extends OrderTest {
     public void payOrCancelUnpaid() {
         ShopServer.Order o = order("0");
         OrderParticularsActivity a = detail(o);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        run(1000);
         assertTrue(text(a, R.id.order_particulars_time).matches("14:5\\d"));
         assertEquals("支付订单", text(a, R.id.order_btn_t));
         a.findViewById(R.id.order_btn_t).performClick();
@@ -115,7 +97,6 @@ public class OrderDetailTest extends OrderTest {
         a = detail(o);
         a.findViewById(R.id.order_btn_o).performClick();
         confirm();
-        settle();
         assertEquals("订单取消成功", toast());
         assertEquals("9", o.orderStatusID);
         assertEquals(stock + 2, server.goods.get(7).stockNum);
@@ -130,7 +111,6 @@ public class OrderDetailTest extends OrderTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.accomplish_order).getVisibility());
         a.findViewById(R.id.order_btn_t).performClick();
         confirm();
-        settle();
         assertEquals("您已成功发起申诉~", toast());
         assertEquals("4", o.orderStatusID);
         assertEquals(MainActivity.class.getName(), started(a));
@@ -138,14 +118,12 @@ public class OrderDetailTest extends OrderTest {
         assertEquals("撤销申诉", text(a, R.id.order_btn_t));
         a.findViewById(R.id.order_btn_t).performClick();
         confirm();
-        settle();
         assertEquals("您撤销申诉~", toast());
         assertEquals("8", o.orderStatusID);
 
         ShopServer.Order delivered = order("2");
         a = detail(delivered);
-        a.findViewById(R.id.accomplish_order_tv).performClick();
-        settle();
+        click(a, R.id.accomplish_order_tv);
         assertEquals("该订单已完成", toast());
         assertEquals("8", delivered.orderStatusID);
     }
@@ -153,14 +131,13 @@ public class OrderDetailTest extends OrderTest {
     /** J6e, J6h: refund detail of a refunded order; call the store (two numbers) or the hotline. */
     @Test
     public void refundDetailAndCalls() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grant(Manifest.permission.CALL_PHONE);
         OrderParticularsActivity a = detail(order("9"));
         assertEquals("查看退款", text(a, R.id.order_btn_t));
-        a.findViewById(R.id.order_btn_t).performClick();
+        click(a, R.id.order_btn_t);
         assertEquals(ParticularsActivity.class.getName(), started(a));
-        shadowOf(getMainLooper()).idle();
         a.findViewById(R.id.contact_merchant_rl).performClick();
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_list);
+        ListView numbers = dialog().findViewById(R.id.action_sheet_list);
         numbers.performItemClick(null, 1, 1);
         Intent call = next(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());

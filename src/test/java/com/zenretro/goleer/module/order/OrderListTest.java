@@ -19,15 +19,10 @@ import com.zenretro.goleer.rx.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 import server.ShopServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J5, J5a-J5c: the Orders tab's four lists, and "one more" from a card (J2). */
 public class OrderListTest extends OrderTest {
@@ -40,15 +35,12 @@ public class OrderListTest extends OrderTest {
 
     /** Opens the Orders tab of the main screen at the given page and returns that page. */
     private Fragment page(int index) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.tv_order_sct_frame).performClick();
-        settle();
+        main = start(MainActivity.class);
+        click(main, R.id.tv_order_sct_frame);
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(index);
         settle();
-        Fragment orders = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OrderMainFragment).findFirst().get();
-        return orders.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        return fragment(main, OrderMainFragment.class).getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
     }
 
     private static RecyclerView list(Fragment f) {
@@ -82,12 +74,10 @@ public class OrderListTest extends OrderTest {
     public void oneMoreFromCard() {
         View card = row(list(page(0)), 0);
         server.goods.get(7).stockNum = 0;
-        card.findViewById(R.id.single_agains_tv).performClick();
-        settle();
+        click(card.findViewById(R.id.single_agains_tv));
         assertEquals("库存不足呦~~", toast());
         server.goods.get(7).stockNum = 10;
-        card.findViewById(R.id.single_agains_tv).performClick();
-        settle();
+        click(card.findViewById(R.id.single_agains_tv));
         Intent confirm = next(main);
         assertEquals(ConfirmAnOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("type"));
@@ -103,8 +93,7 @@ public class OrderListTest extends OrderTest {
         Fragment f = page(1);
         assertEquals(8, size(f));
         ((BaseQuickAdapter.RequestLoadMoreListener) f).onLoadMoreRequested();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(650));
-        settle();
+        run(700);
         assertEquals(9, size(f));
         assertEquals(server.orders.get(1).orderID, ((OrderBean.DataBean) ((BaseQuickAdapter) list(f).getAdapter()).getData().get(8)).getOrderID());
         Event.selectAddressOnRefreshOrderListEvent refresh = new Event.selectAddressOnRefreshOrderListEvent();

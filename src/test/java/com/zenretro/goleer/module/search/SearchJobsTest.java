@@ -21,37 +21,23 @@ import com.zenretro.goleer.module.store.StoreActivity;
 import com.zenretro.goleer.module.store.WebStoreParticularsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchJobsTest extends ServerTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private SearchActivity search(String word) {
         StaticVariables.SEARCHNAME = word;
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        settle();
-        return a;
+        return start(SearchActivity.class);
     }
 
     private void searchAgain(SearchActivity a, String word) {
-        ((EditText) a.findViewById(R.id.search_et)).setText(word);
-        a.findViewById(R.id.search_img).performClick();
-        settle();
+        type(a, R.id.search_et, word);
+        click(a, R.id.search_img);
     }
 
     private static int markers(Activity a) throws Exception {
@@ -68,8 +54,7 @@ public class SearchJobsTest extends ServerTest {
     @Test
     public void seekShowsHintHotAndRecentWords() {
         login("13800000000");
-        SeekActivity a = Robolectric.buildActivity(SeekActivity.class).setup().get();
-        settle();
+        SeekActivity a = start(SeekActivity.class);
         EditText et = a.findViewById(R.id.seek_et);
         assertEquals("牛奶", et.getHint().toString());
         ViewGroup hot = a.findViewById(R.id.flowlayout_hot);
@@ -79,21 +64,19 @@ public class SearchJobsTest extends ServerTest {
         assertEquals("牛奶", ((TextView) recent.getChildAt(0)).getText().toString());
         hot.getChildAt(2).performClick();
         assertEquals("啤酒", StaticVariables.SEARCHNAME);
-        assertEquals(SearchActivity.class.getName(), next(a));
+        assertEquals(SearchActivity.class.getName(), started(a));
         et.setText("  ");
         a.findViewById(R.id.frame_search).performClick();
         assertEquals("牛奶", StaticVariables.SEARCHNAME);
-        assertEquals(SearchActivity.class.getName(), next(a));
+        assertEquals(SearchActivity.class.getName(), started(a));
     }
 
     /** F2: deleting the recent searches clears them on the server and hides them. */
     @Test
     public void deleteRecentSearches() {
         login("13800000000");
-        SeekActivity a = Robolectric.buildActivity(SeekActivity.class).setup().get();
-        settle();
-        a.findViewById(R.id.delete).performClick();
-        settle();
+        SeekActivity a = start(SeekActivity.class);
+        click(a, R.id.delete);
         assertEquals(View.GONE, a.findViewById(R.id.flowlayout_recently).getVisibility());
         assertTrue(server.searches.stream().filter(s -> s.userID == 1).allMatch(s -> s.deleted));
     }
@@ -122,16 +105,16 @@ public class SearchJobsTest extends ServerTest {
         RecyclerView list = a.findViewById(R.id.list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.item_search_result_ll).performClick();
-        Intent store = shadowOf(a).getNextStartedActivity();
+        Intent store = next(a);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(2, store.getIntExtra("storesID", 0));
         ListView goods = row.findViewById(R.id.full_search_list_lv);
         goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
-        assertEquals(8, shadowOf(a).getNextStartedActivity().getIntExtra("goodsID", 0));
+        assertEquals(8, next(a).getIntExtra("goodsID", 0));
 
         searchAgain(a, "老街");
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_result_ll).performClick();
-        Intent web = shadowOf(a).getNextStartedActivity();
+        Intent web = next(a);
         assertEquals(WebStoreParticularsActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(5, web.getIntExtra("storesID", 0));
     }
@@ -139,20 +122,18 @@ public class SearchJobsTest extends ServerTest {
     /** F5: the stores selling one goods item, in the three sorts; an unknown goods item gives the server's message. */
     @Test
     public void storesSellingOneGoodsInThreeSorts() {
-        SearchGoodsActivity a = Robolectric.buildActivity(SearchGoodsActivity.class,
+        SearchGoodsActivity a = start(SearchGoodsActivity.class,
                 new Intent().setClassName("com.zenretro.goleer", SearchGoodsActivity.class.getName())
-                        .putExtra("goodsID", 1).putExtra("type", "0")).setup().get();
+                        .putExtra("goodsID", 1).putExtra("type", "0"));
         int[][] orders = {{R.id.synthesize_sort, 1, 3}, {R.id.sale_highest, 3, 1}, {R.id.dist_recently, 1, 3}};
         for (int[] o : orders) {
-            a.findViewById(o[0]).performClick();
-            settle();
+            click(a, o[0]);
             List<GetSearchListBean.DataBean> rows = rows(a, R.id.full_order_one);
             assertEquals(o[1] + "," + o[2], rows.get(0).getStoresID() + "," + rows.get(1).getStoresID());
         }
         assertEquals(0xfff8b73e, ((ColorDrawable) a.findViewById(R.id.dist_recently_v).getBackground()).getColor());
 
-        Robolectric.buildActivity(SearchGoodsActivity.class).setup();
-        settle();
-        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        start(SearchGoodsActivity.class);
+        assertEquals("商品不存在", toast());
     }
 }

@@ -1,8 +1,6 @@
 package com.zenretro.goleer.module.store;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
@@ -92,16 +89,11 @@ public class StoreJobsTest extends StoreTest {
         return texts(a.findViewById(R.id.shopping_cart_bottom));
     }
 
-    static String started(android.app.Activity a) {
-        return next(a).getComponent().getClassName();
-    }
-
     @Test
     public void shopListRowsOpenTheRightStoreScreen() {
         MainActivity m = start(MainActivity.class, new Intent());
         click(m.findViewById(R.id.tv_store_sct_frame));
-        RecyclerView list = m.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopFragment)
-                .findFirst().get().getView().findViewById(R.id.swipe_target);
+        RecyclerView list = fragment(m, ShopFragment.class).getView().findViewById(R.id.swipe_target);
         assertTrue(texts(row(list, "鲜果园水果店")).contains("鲜果园水果店|月售518|起送¥15.00|配送¥2.00|25分钟|"));
         list.scrollToPosition(5);
         settle();
@@ -141,7 +133,7 @@ public class StoreJobsTest extends StoreTest {
 
         click(a.findViewById(R.id.info_tv));
         assertTrue(texts(dialog()).contains("商家信息|每日新鲜水果直供|"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grant(Manifest.permission.CALL_PHONE);
         click(a.findViewById(R.id.store_phone_p));
         ListView numbers = dialog().findViewById(R.id.action_sheet_list);
         assertEquals(2, numbers.getCount());
@@ -149,7 +141,7 @@ public class StoreJobsTest extends StoreTest {
         assertEquals("tel:13800001111", next(a).getDataString());
 
         click(a.findViewById(R.id.ll_shop_address));
-        assertEquals("请先安装地图应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装地图应用", toast());
         click(a.findViewById(R.id.business_qualification));
         assertEquals(server.stores.get(1).licencePic, next(a).getStringExtra("imageUrl"));
     }
@@ -169,7 +161,7 @@ public class StoreJobsTest extends StoreTest {
 
         server.goods.removeIf(g -> g.storesID == 3);
         store(3, "0");
-        assertEquals("别看了，啥也没有~", ShadowToast.getTextOfLatestToast());
+        assertEquals("别看了，啥也没有~", toast());
     }
 
     @Test
@@ -188,7 +180,7 @@ public class StoreJobsTest extends StoreTest {
 
         click(((RecyclerView) a.findViewById(R.id.left_menu)).getChildAt(3));
         tap(goods(a, "海天酱油 500ml"), R.id.ivGoodsAdd);
-        assertEquals("商品已经卖光了呦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品已经卖光了呦~", toast());
         assertEquals("篮子空空，快来装填吧|", bar(a));
     }
 
@@ -201,7 +193,7 @@ public class StoreJobsTest extends StoreTest {
         assertEquals("库存 0", text(cookies, R.id.tvGoodsIntegral));
         assertEquals("1", text(cookies, R.id.tvGoodsSelectNum));
         tap(cookies, R.id.ivGoodsAdd);
-        assertEquals("商品已经卖光了呦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品已经卖光了呦~", toast());
         assertEquals("1|¥9.90|去结算|", bar(again));
     }
 
@@ -243,7 +235,7 @@ public class StoreJobsTest extends StoreTest {
         assertEquals("2|¥19.80|去结算|", bar(a));
         assertEquals("2", text(cookies, R.id.tvGoodsSelectNum));
         tap(line(popup), R.id.right_dish_add);
-        assertEquals("该商品已售完", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商品已售完", toast());
 
         tap(line(popup), R.id.right_dish_remove);
         tap(line(popup), R.id.right_dish_remove);
@@ -281,10 +273,10 @@ public class StoreJobsTest extends StoreTest {
         login("13800000000");
         a = store(2, "0");
         click(a.mFab);
-        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加收藏成功", toast());
         assertEquals(2, server.collections.size());
         click(a.mFab);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏成功", toast());
         assertEquals(1, server.collections.size());
     }
 
@@ -293,8 +285,7 @@ public class StoreJobsTest extends StoreTest {
         StoreActivity a = store(4, "1");
         assertEquals(View.GONE, a.findViewById(R.id.tv_store_out_up).getVisibility());
         click(a.findViewById(R.id.copy_tv));
-        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("xiaowang_shop", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("xiaowang_shop", clipboard());
         assertEquals(1, server.stores.get(3).copyNum);
         assertTrue(texts(dialog()).contains("复制成功|可以去微信添加好友啦~~|"));
     }
@@ -304,7 +295,7 @@ public class StoreJobsTest extends StoreTest {
         StoreActivity a = store(2, "0");
         shadowOf(a).clickMenuItem(R.id.id_store_share);
         click(popup().findViewById(R.id.qqhaoyou));
-        assertEquals("QQ好友", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ好友", toast());
 
         // The QQ share link, opened from a browser.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.share-site.example/m/share_shop/share_shop.html?storesID=2&webflag=0&typeID=12&goodsID=11"));
@@ -329,7 +320,7 @@ public class StoreJobsTest extends StoreTest {
         StoreSearchGoodsActivity s = start(StoreSearchGoodsActivity.class, next(a));
         assertTrue(texts(s.findViewById(R.id.shop_flowlayout_hot)).startsWith("农夫山泉 550ml|可口可乐 330ml|"));
         click(s.findViewById(R.id.shop_frame_search));
-        assertEquals("您还没有输入商品呦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有输入商品呦~", toast());
 
         s.shopSeekEt.setText("榴莲");
         click(s.findViewById(R.id.shop_frame_search));
@@ -364,7 +355,7 @@ public class StoreJobsTest extends StoreTest {
         tapStar(total, 3.5f);
         System.setProperty("goleer.server", base);
         tapStar(total, 3.5f);
-        assertEquals("评价成功~\n感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功~\n感谢您的评价", toast());
         ShopServer.Comment c = server.comments.get(server.comments.size() - 1);
         assertEquals(2, c.storesID);
         assertEquals(4, c.serviceScore, 0);

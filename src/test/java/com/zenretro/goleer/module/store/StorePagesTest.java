@@ -1,10 +1,6 @@
 package com.zenretro.goleer.module.store;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,9 +18,6 @@ import com.zenretro.goleer.widget.ShowBigSlideImage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +42,11 @@ public class StorePagesTest extends StoreTest {
         click(a.findViewById(R.id.ll_we_store_name));
         assertTrue(texts(dialog()).contains("复制微信号加他为好友|xiaowang_shop|"));
         click(dialog().findViewById(R.id.alert_btn_pos));
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("xiaowang_shop", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("xiaowang_shop", clipboard());
 
         click(a.findViewById(R.id.ll_we_share));
         click(popup().findViewById(R.id.qqhaoyou));
-        assertEquals("QQ好友", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ好友", toast());
     }
 
     @Test
@@ -72,23 +64,22 @@ public class StorePagesTest extends StoreTest {
         click(a.findViewById(R.id.store_phone_p));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         next(a);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grant(Manifest.permission.CALL_PHONE);
         click(a.findViewById(R.id.store_phone_p));
-        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("即将联系024-23450001/13800001111", shadowOf(call).getMessage().toString());
-        click(call.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("即将联系024-23450001/13800001111", alert());
+        confirm();
         Intent dial = next(a);
         assertEquals(Intent.ACTION_CALL, dial.getAction());
 
         click(a.findViewById(R.id.ll_shop_address));
-        assertEquals("请先安装地图应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装地图应用", toast());
 
         click(a.findViewById(R.id.business_qualification));
         Intent licence = next(a);
         assertEquals(server.stores.get(1).licencePic, licence.getStringExtra("imageUrl"));
         BusinessQualificationActivity b = start(BusinessQualificationActivity.class, licence);
         click(b.findViewById(R.id.multi_photo_grid));
-        assertEquals(ShowBigSlideImage.class.getName(), next(b).getComponent().getClassName());
+        assertEquals(ShowBigSlideImage.class.getName(), started(b));
     }
 
     @Test
@@ -125,7 +116,7 @@ public class StorePagesTest extends StoreTest {
         assertEquals("13800003333", text(a, R.id.web_shop_phone));
 
         click(a.findViewById(R.id.web_shop_baidu_take_out));
-        assertEquals("该商家暂未接入~", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商家暂未接入~", toast());
         click(a.findViewById(R.id.web_shop_elem));
         ThirdPartyActivity web = start(ThirdPartyActivity.class, next(a));
         assertEquals("饿了么商铺-老街烧烤", web.getSupportActionBar().getTitle().toString());
@@ -138,7 +129,7 @@ public class StorePagesTest extends StoreTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith("老街烧烤老板好！我是您店里的常客，看到你家店上了饿了么、美团外卖，"));
 
         click(a.findViewById(R.id.toolbar_right));
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         login("13800000000");
         click(a.findViewById(R.id.toolbar_right));
         Intent rate = next(a);
@@ -159,14 +150,14 @@ public class StorePagesTest extends StoreTest {
         StarBar total = a.findViewById(R.id.web_total_score_star);
         PrefsUtils.getInstance().removeAll();
         tapStar(total, 2.5f);
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         login("13800000000");
         String base = System.getProperty("goleer.server");
         System.setProperty("goleer.server", "http://127.0.0.1:1");
         tapStar(total, 2.5f);
         System.setProperty("goleer.server", base);
         tapStar(total, 2.5f);
-        assertEquals("评价成功~\n感谢您的评价", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功~\n感谢您的评价", toast());
         assertEquals(3, server.comments.get(server.comments.size() - 1).qualityScore, 0);
 
         click(a.findViewById(R.id.web_tsukkomi_ll));

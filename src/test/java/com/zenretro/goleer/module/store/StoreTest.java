@@ -1,7 +1,5 @@
 package com.zenretro.goleer.module.store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,40 +9,19 @@ import android.widget.TextView;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.widget.StarBar;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the store tests: start a screen, tap, read what is shown.
+ * Helpers of the store tests: tap a star bar, read what is shown.
  */
 public abstract class StoreTest extends ServerTest {
-
-    <T extends Activity> T start(Class<T> c, Intent intent) {
-        T a = Robolectric.buildActivity(c, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    void click(View v) {
-        v.performClick();
-        settle();
-    }
 
     /** A tap on a star bar at the given number of stars. */
     void tapStar(StarBar bar, float stars) {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, bar.getHeight() * stars - 1, 1, 0));
         settle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Every text shown under root, each followed by "|". */
@@ -61,15 +38,7 @@ public abstract class StoreTest extends ServerTest {
         return sb.toString();
     }
 
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 }

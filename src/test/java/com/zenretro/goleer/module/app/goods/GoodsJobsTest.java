@@ -3,7 +3,6 @@ package com.zenretro.goleer.module.app.goods;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
@@ -11,7 +10,6 @@ import com.zenretro.goleer.bean.app.shopingcart.ShopCartBean;
 import com.zenretro.goleer.bean.stores.GetGoodsTypeByStoresID.DataBean.GoodsBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,17 +26,11 @@ public class GoodsJobsTest extends ServerTest {
                 .putExtra("goodsDish", new GoodsBean(goodsID, "", "", price, 0, "", "", 0, "", "", stock, ""));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** D1 and D2: the store goods detail shows its rows, hides empty ones, and adds to the cart once in stock. */
     @Test
     public void storeGoodsDetailShowsRowsAndAddsToCart() {
         ShopCartBean.getInstance().getStoreShopCart().clear();
-        GoodsParticularsesActivity a = Robolectric.buildActivity(GoodsParticularsesActivity.class,
-                detail(GoodsParticularsesActivity.class, 4, "1", "0", 40)).setup().get();
-        settle();
+        GoodsParticularsesActivity a = start(GoodsParticularsesActivity.class, detail(GoodsParticularsesActivity.class, 4, "1", "0", 40));
         assertEquals("奥利奥饼干", text(a, R.id.goods_names));
         assertEquals("9.90元", text(a, R.id.goods_pricess));
         assertEquals("商品价格:9.90元", text(a, R.id.goods_priceses));
@@ -48,19 +40,16 @@ public class GoodsJobsTest extends ServerTest {
         assertTrue(a.isFinishing());
         assertEquals(1, ShopCartBean.getInstance().getStoreShopCart().get("01").getShoppingAccount());
 
-        GoodsParticularsesActivity soldOut = Robolectric.buildActivity(GoodsParticularsesActivity.class,
-                detail(GoodsParticularsesActivity.class, 7, "1", "0", 0)).setup().get();
+        GoodsParticularsesActivity soldOut = start(GoodsParticularsesActivity.class, detail(GoodsParticularsesActivity.class, 7, "1", "0", 0));
         soldOut.findViewById(R.id.find_goodss).performClick();
-        assertEquals("商品已售罄", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品已售罄", toast());
         assertFalse(soldOut.isFinishing());
     }
 
     /** D3: the micro-shop goods detail shows its header, price and picture list. */
     @Test
     public void weGoodsDetailShowsHeaderAndPictures() {
-        WeGoodsParticularsActivity a = Robolectric.buildActivity(WeGoodsParticularsActivity.class,
-                detail(WeGoodsParticularsActivity.class, 19, "4", "1", 50)).setup().get();
-        settle();
+        WeGoodsParticularsActivity a = start(WeGoodsParticularsActivity.class, detail(WeGoodsParticularsActivity.class, 19, "4", "1", 50));
         assertEquals("自家炒瓜子 500g", text(a, R.id.wechat_goods_name));
         assertEquals("商品价格:15.00元", text(a, R.id.goods_price));
         assertEquals(2, a.weGoodsParticularsAdapter.getData().size());
@@ -69,9 +58,7 @@ public class GoodsJobsTest extends ServerTest {
     /** D4: the share sheet hands the goods to QQ, Weibo (result toast) and WeChat (not installed here). */
     @Test
     public void shareGoodsThroughTheShareSheet() throws Exception {
-        GoodsParticularsesActivity a = Robolectric.buildActivity(GoodsParticularsesActivity.class,
-                detail(GoodsParticularsesActivity.class, 1, "1", "0", 100)).setup().get();
-        settle();
+        GoodsParticularsesActivity a = start(GoodsParticularsesActivity.class, detail(GoodsParticularsesActivity.class, 1, "1", "0", 100));
         share(a, R.id.qqhaoyou, "QQ好友");
         share(a, R.id.share_sina, "分享成功");
         share(a, R.id.weixinghaoyou, "您还未安装微信客户端");
@@ -79,11 +66,8 @@ public class GoodsJobsTest extends ServerTest {
 
     private void share(GoodsParticularsesActivity a, int item, String toast) throws InterruptedException {
         a.findViewById(R.id.toolbar_right).performClick();
+        ShadowToast.reset();
         a.mPopwindow.getContentView().findViewById(item).performClick();
-        for (int i = 0; i < 500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            settle();
-        }
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals(toast, awaitToast());
     }
 }

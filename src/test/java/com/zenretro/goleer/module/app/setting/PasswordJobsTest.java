@@ -1,7 +1,5 @@
 package com.zenretro.goleer.module.app.setting;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -12,27 +10,14 @@ import com.zenretro.goleer.constant.StaticVariables;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-import static com.zenretro.goleer.module.app.LoginJobsTest.text;
-import static com.zenretro.goleer.module.app.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordJobsTest extends ServerTest {
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    private void assertToast(String expected) {
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
 
     private ShopServer.User user1() {
         return server.users.get(0);
@@ -41,16 +26,14 @@ public class PasswordJobsTest extends ServerTest {
     @Test
     public void changeLoginPasswordChecksOldAndRepeat() {
         login("13800000000");
-        ChangeLoginPasswordActivity a = Robolectric.buildActivity(ChangeLoginPasswordActivity.class).setup().get();
+        ChangeLoginPasswordActivity a = start(ChangeLoginPasswordActivity.class);
         type(a, R.id.former_reset_password, "123456");
         type(a, R.id.new_reset_password_repetition_et, "abcdef");
         type(a, R.id.affirm_reset_password, "abcdeg");
-        click(a, R.id.change_login_password_tv);
-        assertToast("两次密码不一致~");
+        submit(a, R.id.change_login_password_tv, "两次密码不一致~");
         type(a, R.id.affirm_reset_password, "abcdef");
         type(a, R.id.former_reset_password, "111111");
-        click(a, R.id.change_login_password_tv);
-        assertToast("原密码错误");
+        submit(a, R.id.change_login_password_tv, "原密码错误");
         type(a, R.id.former_reset_password, "123456");
         click(a, R.id.change_login_password_tv);
         assertTrue(a.isFinishing());
@@ -62,8 +45,7 @@ public class PasswordJobsTest extends ServerTest {
     public void forgottenLoginPasswordIsResetBySms() throws Exception {
         ActivityController<ForgottenPasswordActivity> c = Robolectric.buildActivity(ForgottenPasswordActivity.class).setup();
         ForgottenPasswordActivity a = c.get();
-        click(a, R.id.forgotten_password_get_code_tv);
-        assertToast("电话号码不能为空哦~");
+        submit(a, R.id.forgotten_password_get_code_tv, "电话号码不能为空哦~");
         type(a, R.id.forgotten_password_phone_et, "13800000000");
         click(a, R.id.forgotten_password_get_code_tv);
         assertEquals("(60s)重新获取", text(a, R.id.forgotten_password_get_code_tv));
@@ -80,14 +62,11 @@ public class PasswordJobsTest extends ServerTest {
         type(a, R.id.forgotten_password_identifying_code_et, server.smsCode("13800000000") + "0");
         type(a, R.id.reset_password, "newpass1");
         type(a, R.id.reset_password_repetition_et, "newpass2");
-        click(a, R.id.next_btn);
-        assertToast("两次密码输入不一致~");
+        submit(a, R.id.next_btn, "两次密码输入不一致~");
         type(a, R.id.reset_password_repetition_et, "newpass1");
-        click(a, R.id.next_btn);
-        assertToast("验证码错误");
+        submit(a, R.id.next_btn, "验证码错误");
         type(a, R.id.forgotten_password_identifying_code_et, server.smsCode("13800000000"));
-        click(a, R.id.next_btn);
-        assertToast("修改密码成功~");
+        submit(a, R.id.next_btn, "修改密码成功~");
         assertTrue(a.isFinishing());
         assertEquals("newpass1", user1().password);
         c.pause().stop();
@@ -97,11 +76,11 @@ public class PasswordJobsTest extends ServerTest {
     public void paySettingOpensSetOrChangeByFlag() {
         for (String flag : new String[]{"0", "1"}) {
             StaticVariables.PAYPASSWORDFLAGE = flag;
-            PaySettingActivity a = Robolectric.buildActivity(PaySettingActivity.class).setup().get();
+            PaySettingActivity a = start(PaySettingActivity.class);
             assertEquals("0".equals(flag) ? "未设置" : "已设置", text(a, R.id.no_setting_tv));
             click(a, R.id.payment_code_rl);
             Class<?> next = "0".equals(flag) ? SetPaymentPasswordActivity.class : ModificationPaymentPasswordActivity.class;
-            assertEquals(next.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(next.getName(), started(a));
         }
     }
 
@@ -110,16 +89,13 @@ public class PasswordJobsTest extends ServerTest {
         login("13800000000");
         user1().payPassword = null;
         StaticVariables.PAYPASSWORDFLAGE = "0";
-        SetPaymentPasswordActivity a = Robolectric.buildActivity(SetPaymentPasswordActivity.class).setup().get();
+        SetPaymentPasswordActivity a = start(SetPaymentPasswordActivity.class);
         type(a, R.id.set_password_et, "246810");
-        click(a, R.id.set_btn);
-        assertToast("请确认密码是否一致");
+        submit(a, R.id.set_btn, "请确认密码是否一致");
         type(a, R.id.affirm_password_et, "246811");
-        click(a, R.id.set_btn);
-        assertToast("两次密码不一致，请重新输入");
+        submit(a, R.id.set_btn, "两次密码不一致，请重新输入");
         type(a, R.id.affirm_password_et, "246810");
-        click(a, R.id.set_btn);
-        assertToast("支付密码设置成功");
+        submit(a, R.id.set_btn, "支付密码设置成功");
         assertEquals("1", StaticVariables.PAYPASSWORDFLAGE);
         assertEquals("246810", user1().payPassword);
     }
@@ -127,25 +103,21 @@ public class PasswordJobsTest extends ServerTest {
     @Test
     public void changePayPasswordChecksAndLeadsToRecovery() {
         login("13800000000");
-        ModificationPaymentPasswordActivity a = Robolectric.buildActivity(ModificationPaymentPasswordActivity.class).setup().get();
+        ModificationPaymentPasswordActivity a = start(ModificationPaymentPasswordActivity.class);
         type(a, R.id.modification_password_et, "123456");
         type(a, R.id.new_password_et, "123456");
-        click(a, R.id.pay_btn);
-        assertToast("新密码不能与原密码一致");
+        submit(a, R.id.pay_btn, "新密码不能与原密码一致");
         type(a, R.id.new_password_et, "654321");
-        click(a, R.id.pay_btn);
-        assertToast("输入新密码两次不一致");
+        submit(a, R.id.pay_btn, "输入新密码两次不一致");
         type(a, R.id.again_verification_code_et, "654321");
         type(a, R.id.modification_password_et, "000000");
-        click(a, R.id.pay_btn);
-        assertToast("原支付密码错误");
+        submit(a, R.id.pay_btn, "原支付密码错误");
         type(a, R.id.modification_password_et, "123456");
-        click(a, R.id.pay_btn);
-        assertToast("支付密码修改成功");
+        submit(a, R.id.pay_btn, "支付密码修改成功");
         assertEquals("654321", user1().payPassword);
 
         click(a, R.id.forget_password);
-        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ForgetPasswordActivity.class.getName(), started(a));
     }
 
     @Test
@@ -159,11 +131,9 @@ public class PasswordJobsTest extends ServerTest {
         type(a, R.id.verification_code_et, server.smsCode("13800000000"));
         type(a, R.id.sets_password_et, "112233");
         type(a, R.id.affirms_password_et, "112234");
-        click(a, R.id.forget_btn);
-        assertToast("两次输入密码不一致");
+        submit(a, R.id.forget_btn, "两次输入密码不一致");
         type(a, R.id.affirms_password_et, "112233");
-        click(a, R.id.forget_btn);
-        assertToast("修改成功~");
+        submit(a, R.id.forget_btn, "修改成功~");
         assertEquals("112233", user1().payPassword);
         assertEquals("123456", user1().password);
         c.pause().stop();

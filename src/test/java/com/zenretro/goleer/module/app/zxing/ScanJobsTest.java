@@ -1,10 +1,8 @@
 package com.zenretro.goleer.module.app.zxing;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -16,40 +14,32 @@ import com.zenretro.goleer.module.app.goods.GoodsParticularsActivity;
 import com.zenretro.goleer.module.search.SearchGoodsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ScanJobsTest extends ServerTest {
     private static final String WATER = "6921168509256";
     private static final String UNKNOWN = "6901234567892";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private ScanResultActivity result(String barCode) {
         StaticVariables.SCANNUM = barCode;
-        ScanResultActivity a = Robolectric.buildActivity(ScanResultActivity.class).setup().get();
-        settle();
-        return a;
+        return start(ScanResultActivity.class);
     }
 
     /** E1: a preview frame holding a barcode is read into SCANNUM and opens its result; a blank frame opens nothing. */
     @Test
     public void scannerReadsBarcodeFromPreviewFrame() {
-        CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        CaptureActivity a = start(CaptureActivity.class);
         a.findViewById(R.id.toolbar_right).performClick();
-        assertEquals(ScanHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanHistoryActivity.class.getName(), started(a));
 
         int w = 640, h = 480;
         byte[] frame = new byte[w * h * 3 / 2];
         assertFalse(a.decode(frame, w, h));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(next(a));
         BitMatrix code = new EAN13Writer().encode(WATER, BarcodeFormat.EAN_13, w, h / 2);
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
@@ -58,7 +48,7 @@ public class ScanJobsTest extends ServerTest {
         }
         assertTrue(a.decode(frame, w, h));
         assertEquals(WATER, StaticVariables.SCANNUM);
-        assertEquals(ScanResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanResultActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
     }
 
@@ -71,7 +61,7 @@ public class ScanJobsTest extends ServerTest {
         assertEquals("2.00", text(a, R.id.scan_goods_reference_tv));
         assertEquals(WATER, text(a, R.id.scan_goods_coding_tv));
         a.findViewById(R.id.scan_find_goods).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = next(a);
         assertEquals(SearchGoodsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("goodsID", 0));
 
@@ -84,19 +74,19 @@ public class ScanJobsTest extends ServerTest {
     /** E3: the history starts empty, then lists the found scans, and a row looks its barcode up again. */
     @Test
     public void scanHistoryListsScansAndReopensThem() {
-        ScanHistoryActivity empty = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+        ScanHistoryActivity empty = start(ScanHistoryActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.scan_history_ll).getVisibility());
         result(WATER);
         result(UNKNOWN);
         result("6928804011173");
-        ScanHistoryActivity a = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+        ScanHistoryActivity a = start(ScanHistoryActivity.class);
         ListView list = a.findViewById(R.id.scan_history_lv);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("可口可乐 330ml", ((TextView) row.findViewById(R.id.scan_history_name)).getText().toString());
+        assertEquals("可口可乐 330ml", text(row, R.id.scan_history_name));
         list.performItemClick(row, 1, 1);
         assertEquals("6928804011173", StaticVariables.SCANNUM);
-        assertEquals(ScanResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanResultActivity.class.getName(), started(a));
     }
 
     /** D5: the scanned goods' details, from the result screen, and the stores selling it. */
@@ -104,12 +94,11 @@ public class ScanJobsTest extends ServerTest {
     public void scannedGoodsDetailShowsFieldsAndFindsStores() {
         ScanResultActivity r = result(WATER);
         r.findViewById(R.id.scan_look_particulars).performClick();
-        GoodsParticularsActivity a = Robolectric.buildActivity(GoodsParticularsActivity.class,
-                shadowOf(r).getNextStartedActivity()).setup().get();
+        GoodsParticularsActivity a = start(GoodsParticularsActivity.class, next(r));
         assertEquals("农夫山泉 550ml", text(a, R.id.goods_name));
         assertEquals("农夫山泉", text(a, R.id.goods_brand));
         assertEquals("商品价格:2.00元", text(a, R.id.goods_price));
         a.findViewById(R.id.find_goods).performClick();
-        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("goodsID", 0));
+        assertEquals(1, next(a).getIntExtra("goodsID", 0));
     }
 }

@@ -1,14 +1,8 @@
 package com.zenretro.goleer.module.my.wallet;
 
-import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,19 +15,14 @@ import com.zenretro.goleer.module.app.setting.PaySettingActivity;
 import com.zenretro.goleer.module.app.setting.SetPaymentPasswordActivity;
 import com.zenretro.goleer.module.my.SharePresentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 import server.ShopServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,93 +31,56 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WalletJobsTest extends ServerTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    @Before
+    public void signIn() {
+        login("13800000000");
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getLayoutManager().findViewByPosition(pos);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String dialog() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_msg)).getText().toString();
-    }
-
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    private static String notice() {
+        return text(dialog(), R.id.alert_msg);
     }
 
     private ShopServer.User user() {
         return server.users.get(0);
     }
 
-    /** Types the password on the keypad the screen has opened. */
-    private void keypad(AppCompatActivity a, String password) {
-        DialogFragment k = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
-        ViewGroup keys = k.getView().findViewById(R.id.keypad_keys);
-        for (char c : password.toCharArray()) {
-            keys.getChildAt(c == '0' ? 10 : c - '1').performClick();
-        }
-        settle();
-    }
-
-    private static String keypadError(AppCompatActivity a) {
-        DialogFragment k = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
-        return ((TextView) k.getView().findViewById(R.id.keypad_error)).getText().toString();
-    }
-
     /** J12: the balance from the profile and the rows to recharge, withdraw, details and pay settings. */
     @Test
     public void wallet() {
-        login("13800000000");
         StaticVariables.MONEY = "200.00";
-        WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity a = start(WalletActivity.class);
         assertEquals("200.00", text(a, R.id.balance_tv));
         int[] rows = {R.id.balance_charge_rl, R.id.withdraw_deposit_rl, R.id.detail_rl, R.id.pay_set_rl};
         Class<?>[] screens = {BalanceChargeActivity.class, WithDrawDepositActivity.class, TransactionRecordActivity.class, PaySettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(a, rows[i]);
-            assertEquals(screens[i].getName(), next(a));
+            assertEquals(screens[i].getName(), started(a));
         }
     }
 
     /** J12a: the amount is checked and formatted; Alipay runs to the stand-in's unpaid answer, WeChat is not installed. */
     @Test
     public void recharge() throws InterruptedException {
-        login("13800000000");
-        BalanceChargeActivity a = Robolectric.buildActivity(BalanceChargeActivity.class).setup().get();
+        BalanceChargeActivity a = start(BalanceChargeActivity.class);
         click(a, R.id.balance_charde_next);
-        assertEquals("请输入充值金额~", dialog());
-        ((TextView) a.findViewById(R.id.recharge_amount_et)).setText("0");
+        assertEquals("请输入充值金额~", notice());
+        type(a, R.id.recharge_amount_et, "0");
         click(a, R.id.balance_charde_next);
-        assertEquals("请输入正确充值金额~", dialog());
-        ((TextView) a.findViewById(R.id.recharge_amount_et)).setText("12.5");
+        assertEquals("请输入正确充值金额~", notice());
+        type(a, R.id.recharge_amount_et, "12.5");
         click(a, R.id.balance_charde_next);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = next(a);
         assertEquals("12.50", next.getStringExtra("money"));
 
-        BalanceChargeModeActivity m = Robolectric.buildActivity(BalanceChargeModeActivity.class, next).setup().get();
+        BalanceChargeModeActivity m = start(BalanceChargeModeActivity.class, next);
         click(m, R.id.balance_recharge);
-        assertEquals("请选择充值方式~", dialog());
+        assertEquals("请选择充值方式~", notice());
         click(m, R.id.alipays_recharge_rl);
         click(m, R.id.balance_recharge);
-        settle();
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付失败", awaitToast());
         click(m, R.id.we_chat_recharge_rl);
         assertFalse(m.alipaysRechargeCb.isChecked());
         click(m, R.id.balance_recharge);
-        settle();
         assertEquals(1, StaticVariables.PAY_FLAG);
         assertEquals(2, server.payments.size());
         assertEquals("支付宝支付", server.payments.get(0).mode);
@@ -141,34 +93,33 @@ public class WalletJobsTest extends ServerTest {
     /** J12b rules: amount given, at least 10, at most the balance and 1000 a day, a way chosen. */
     @Test
     public void withdrawRules() {
-        login("13800000000");
         StaticVariables.MONEY = "2000.00";
-        WithDrawDepositActivity a = Robolectric.buildActivity(WithDrawDepositActivity.class).setup().get();
+        WithDrawDepositActivity a = start(WithDrawDepositActivity.class);
         TextView amount = a.findViewById(R.id.withdraw_deposit_et);
         assertEquals("2000.00元", text(a, R.id.usable_banlance));
         assertEquals(View.GONE, a.findViewById(R.id.we_chat_withdraw_deposit_rl).getVisibility());
         click(a, R.id.balance_withdraw_deposit);
-        assertEquals("请输入提现金额~", dialog());
+        assertEquals("请输入提现金额~", notice());
         amount.setText("9.99");
         click(a, R.id.balance_withdraw_deposit);
-        assertEquals("满10元才可提现呦~", dialog());
+        assertEquals("满10元才可提现呦~", notice());
         amount.setText("2500");
         click(a, R.id.balance_withdraw_deposit);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("余额不足", toast());
         amount.setText("1500");
         click(a, R.id.balance_withdraw_deposit);
-        assertEquals("每日最多提现1000元", ShadowToast.getTextOfLatestToast());
+        assertEquals("每日最多提现1000元", toast());
         assertEquals("1000.00", amount.getText().toString());
         amount.setText("");
         click(a, R.id.all_usable_banlance);
         assertEquals("1000.00", amount.getText().toString());
         amount.setText("25");
         click(a, R.id.balance_withdraw_deposit);
-        assertEquals("请选择提现方式~", dialog());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("请选择提现方式~", notice());
+        assertNull(next(a));
         click(a, R.id.alipays_withdraw_deposit_rl);
         click(a, R.id.balance_withdraw_deposit);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = next(a);
         assertEquals(AlipayWithDrawDepositActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("25.00", next.getStringExtra("money"));
     }
@@ -176,55 +127,50 @@ public class WalletJobsTest extends ServerTest {
     /** J12b: the two accounts must match, a pay password must be set; a wrong one is refused, the right one withdraws. */
     @Test
     public void withdrawToAlipay() {
-        login("13800000000");
-        AlipayWithDrawDepositActivity a = Robolectric.buildActivity(AlipayWithDrawDepositActivity.class,
-                new Intent().putExtra("money", "25.00")).setup().get();
+        AlipayWithDrawDepositActivity a = start(AlipayWithDrawDepositActivity.class, new Intent().putExtra("money", "25.00"));
         a.alipayAccountNumber.setText("13800000000");
         a.notarizeAccountNumber.setText("13800000001");
         click(a, R.id.immediately_withdraw_deposit);
-        assertEquals("两次输入账号不一致,请重新输入~", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入账号不一致,请重新输入~", toast());
         a.notarizeAccountNumber.setText("13800000000");
         StaticVariables.PAYPASSWORDFLAGE = "0";
         click(a, R.id.immediately_withdraw_deposit);
-        android.app.AlertDialog noPassword = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("请设置支付密码", shadowOf(noPassword).getMessage().toString());
-        noPassword.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(SetPaymentPasswordActivity.class.getName(), next(a));
+        assertEquals("请设置支付密码", alert());
+        confirm();
+        assertEquals(SetPaymentPasswordActivity.class.getName(), started(a));
         StaticVariables.PAYPASSWORDFLAGE = "1";
         click(a, R.id.immediately_withdraw_deposit);
-        keypad(a, "111111");
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("密码输入错误", keypadError(a));
+        type(a, "111111");
+        assertEquals("支付密码错误", toast());
+        assertEquals("密码输入错误", text(keypad(a), R.id.keypad_error));
         assertEquals(200, user().money, 0);
-        keypad(a, "123456");
-        assertEquals("提现成功~", ShadowToast.getTextOfLatestToast());
+        type(a, "123456");
+        assertEquals("提现成功~", toast());
         assertEquals(175, user().money, 0);
         ShopServer.Transaction t = server.transactions.get(server.transactions.size() - 1);
         assertEquals("-25.00", t.payMoney);
         assertEquals("支付宝", t.payMode);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(MainActivity.class.getName(), next(a));
+        run(2000);
+        assertEquals(MainActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
     }
 
     /** J12c (started directly; its row is hidden): WeChat sign-in gives the openid, then the keypad withdraws. */
     @Test
     public void withdrawToWeChat() {
-        login("13800000000");
         StaticVariables.PAYPASSWORDFLAGE = "1";
         ActivityController<WeChatWithDrawDepositActivity> c = Robolectric.buildActivity(WeChatWithDrawDepositActivity.class,
                 new Intent().putExtra("money", "30.00")).setup();
         WeChatWithDrawDepositActivity a = c.get();
         click(a, R.id.we_chat_immediately_withdraw_deposit);
-        assertEquals("请先验证账号~", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先验证账号~", toast());
         click(a, R.id.verification_account_number);
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未安装微信客户端", toast());
         EventBus.getDefault().post(new FirstEvent("wx-openid-1", "http://127.0.0.1/img/wx.png", "小明的微信"));
         assertEquals("小明的微信", text(a, R.id.we_chat_name));
         click(a, R.id.we_chat_immediately_withdraw_deposit);
-        keypad(a, "123456");
-        assertEquals("提现成功~", ShadowToast.getTextOfLatestToast());
+        type(a, "123456");
+        assertEquals("提现成功~", toast());
         assertEquals(170, user().money, 0);
         assertEquals("微信", server.transactions.get(server.transactions.size() - 1).payMode);
         c.destroy();
@@ -233,21 +179,17 @@ public class WalletJobsTest extends ServerTest {
     /** J15: coupons usable at the order's store, one chosen for the order, the rules page and the share page. */
     @Test
     public void coupons() {
-        login("13800000000");
-        DiscountCouponActivity a = Robolectric.buildActivity(DiscountCouponActivity.class,
-                new Intent().putExtra("storesID", 2)).setup().get();
-        settle();
+        DiscountCouponActivity a = start(DiscountCouponActivity.class, new Intent().putExtra("storesID", 2));
         ListView list = a.findViewById(R.id.discount_coupon_lv);
         shadowOf(list).populateItems();
         assertEquals(2, list.getCount());
-        assertEquals("鲜果园满20减3", ((TextView) list.getChildAt(1).findViewById(R.id.condition_tv)).getText().toString());
+        assertEquals("鲜果园满20减3", text(list.getChildAt(1), R.id.condition_tv));
         assertEquals(View.GONE, a.findViewById(R.id.discount_coupon_null_rl).getVisibility());
         click(a, R.id.service_regulations_tv);
-        Intent rules = shadowOf(a).getNextStartedActivity();
-        DiscountCouponServiceRegulations r = Robolectric.buildActivity(DiscountCouponServiceRegulations.class, rules).setup().get();
+        DiscountCouponServiceRegulations r = start(DiscountCouponServiceRegulations.class, next(a));
         assertTrue(shadowOf(r.discountCouponWb).getLastLoadedUrl().endsWith("/html/youhuiquan.html"));
         click(a, R.id.title_image);
-        assertEquals(SharePresentActivity.class.getName(), next(a));
+        assertEquals(SharePresentActivity.class.getName(), started(a));
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(3, shadowOf(a).getResultCode());
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("couponID", -1));
@@ -255,23 +197,19 @@ public class WalletJobsTest extends ServerTest {
         assertTrue(a.isFinishing());
 
         server.coupons.clear();
-        a = Robolectric.buildActivity(DiscountCouponActivity.class).setup().get();
-        settle();
+        a = start(DiscountCouponActivity.class);
         assertEquals(View.VISIBLE, a.findViewById(R.id.discount_coupon_null_rl).getVisibility());
     }
 
     /** J13 + J14 (types 200): the transaction list, a tap opens its detail from the extras. */
     @Test
     public void transactionListAndDetail() {
-        login("13800000000");
-        TransactionRecordActivity a = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
-        settle();
+        TransactionRecordActivity a = start(TransactionRecordActivity.class);
         View item = row(a.findViewById(R.id.transaction_record_rv), 0);
-        assertEquals("鲜果园水果店", ((TextView) item.findViewById(R.id.order_status_tv)).getText().toString());
-        assertEquals("-21.50", ((TextView) item.findViewById(R.id.money_tv)).getText().toString());
+        assertEquals("鲜果园水果店", text(item, R.id.order_status_tv));
+        assertEquals("-21.50", text(item, R.id.money_tv));
         item.findViewById(R.id.item_transaction).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        ParticularsActivity p = Robolectric.buildActivity(ParticularsActivity.class, next).setup().get();
+        ParticularsActivity p = start(ParticularsActivity.class, next(a));
         assertEquals("-21.50", text(p, R.id.sum_tv));
         assertEquals("BGL201906011230001", text(p, R.id.seria_number_tv));
         assertEquals("支付成功", text(p, R.id.status_tv));
@@ -280,31 +218,27 @@ public class WalletJobsTest extends ServerTest {
     /** J14 (types 100): an order's payment is loaded from the server; an order without one toasts. */
     @Test
     public void paymentDetailOfOrder() {
-        login("13800000000");
         Intent i = new Intent().putExtra("types", 100).putExtra("orderID", 1).putExtra("webFlag", "0");
-        ParticularsActivity p = Robolectric.buildActivity(ParticularsActivity.class, i).setup().get();
-        settle();
+        ParticularsActivity p = start(ParticularsActivity.class, i);
         assertEquals("余额支付", text(p, R.id.way_tv));
         assertEquals("GL201906011230001", text(p, R.id.order_number_tv));
         server.transactions.clear();
-        Robolectric.buildActivity(ParticularsActivity.class, i).setup();
-        settle();
-        assertEquals("暂无数据~", ShadowToast.getTextOfLatestToast());
+        start(ParticularsActivity.class, i);
+        assertEquals("暂无数据~", toast());
     }
 
     /** J16: the bean count from the profile, the empty image, the tabs and the rules page. */
     @Test
     public void happyBeans() {
         StaticVariables.POINTS = "120";
-        HappyBeanActivity a = Robolectric.buildActivity(HappyBeanActivity.class).setup().get();
+        HappyBeanActivity a = start(HappyBeanActivity.class);
         assertEquals("120", text(a, R.id.happy_bean_quantity_tv));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_null).getVisibility());
         click(a, R.id.income_lv);
         assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.income_tv)).getCurrentTextColor());
         assertEquals(Color.parseColor("#dda4a4"), ((TextView) a.findViewById(R.id.all_state_tv)).getCurrentTextColor());
         click(a, R.id.service_regulations_tv);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        HappyBeanServiceRegulations r = Robolectric.buildActivity(HappyBeanServiceRegulations.class, next).setup().get();
+        HappyBeanServiceRegulations r = start(HappyBeanServiceRegulations.class, next(a));
         assertEquals("乐豆使用规则", text(r, R.id.toolbar_title));
         assertTrue(shadowOf(r.happyBeanWb).getLastLoadedUrl().endsWith("/html/ledou.html"));
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.event.Event;
@@ -17,7 +16,6 @@ import com.zenretro.goleer.rx.RxBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,14 +45,9 @@ public class EvaluateTest extends OrderTest {
         listener.dispose();
     }
 
-    private EvaluationReleaseActivity review(Intent i) {
-        return Robolectric.buildActivity(EvaluationReleaseActivity.class, i).setup().get();
-    }
-
     private void post(Activity a, String words) {
-        ((EditText) a.findViewById(R.id.evaluate_ed)).setText(words);
-        a.findViewById(R.id.confirm_btn).performClick();
-        settle();
+        type(a, R.id.evaluate_ed, words);
+        click(a, R.id.confirm_btn);
     }
 
     /** Picks a photo through the picker. */
@@ -73,7 +66,7 @@ public class EvaluateTest extends OrderTest {
     public void reviewOrder() throws IOException {
         Intent i = new Intent().putExtra("orderID", "1").putExtra("name", "鲜果园水果店").putExtra("storesID", 2)
                 .putExtra("flag", 1).putExtra("price", "21.50").putExtra("webFlag", "0");
-        EvaluationReleaseActivity a = review(i);
+        EvaluationReleaseActivity a = start(EvaluationReleaseActivity.class, i);
         assertEquals("鲜果园水果店", text(a, R.id.store_name));
         assertEquals("¥21.50", text(a, R.id.evaluate_price));
         assertEquals("满意", text(a, R.id.evaluate_quality));
@@ -105,7 +98,7 @@ public class EvaluateTest extends OrderTest {
     @Test
     public void reviewStore() {
         Intent i = new Intent().putExtra("name", "好邻居便利店").putExtra("storesID", 1).putExtra("flag", 0);
-        EvaluationReleaseActivity a = review(i);
+        EvaluationReleaseActivity a = start(EvaluationReleaseActivity.class, i);
         assertEquals(View.GONE, a.findViewById(R.id.evaluate_price).getVisibility());
         int before = server.comments.size();
         post(a, "东西齐全，价格公道");
@@ -119,15 +112,13 @@ public class EvaluateTest extends OrderTest {
     @Test
     public void reviewPostedPage() {
         Intent i = new Intent().putExtra("storesID", 2).putExtra("webFlag", "0");
-        EvaluateSuccessActivity a = Robolectric.buildActivity(EvaluateSuccessActivity.class, i).setup().get();
-        settle();
-        a.findViewById(R.id.examine_evaluate).performClick();
+        EvaluateSuccessActivity a = start(EvaluateSuccessActivity.class, i);
+        click(a, R.id.examine_evaluate);
         Intent reviews = next(a);
         assertEquals(StoreEvaluateActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(2, reviews.getIntExtra("storesID", -1));
         assertEquals(5.0, reviews.getDoubleExtra("qualityScore", 0), 0.01);
-        settle();
         row(a.findViewById(R.id.recycler_view), 0).performClick();
-        assertEquals(SearchGoodsActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(SearchGoodsActivity.class.getName(), started(a));
     }
 }
