@@ -54,7 +54,7 @@ public class AddressJobsTest extends ServerTest {
     }
 
     /** Runs the map picker the caller starts from view id, confirms its place, hands the result back. */
-    private Intent pick(Activity caller, int id) {
+    private void pick(Activity caller, int id) {
         click(caller, id);
         ShadowActivity.IntentForResult req = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(8, req.requestCode);
@@ -62,11 +62,15 @@ public class AddressJobsTest extends ServerTest {
         click(map, R.id.search_next_tv);
         assertEquals(9, shadowOf(map).getResultCode());
         shadowOf(caller).receiveResult(req.intent, 9, shadowOf(map).getResultIntent());
-        return shadowOf(map).getResultIntent();
     }
 
-    private ShopServer.Address saved() {
-        return server.addresses.get(server.addresses.size() - 1);
+    /** The address saved last, which must carry the place the map picker gave. */
+    private ShopServer.Address savedAtPickedPlace() {
+        ShopServer.Address s = server.addresses.get(server.addresses.size() - 1);
+        assertEquals("浑南中路", s.towns);
+        assertEquals("41.745058", s.latitude);
+        assertEquals("123.457264", s.longitude);
+        return s;
     }
 
     @Test
@@ -84,8 +88,9 @@ public class AddressJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.management_address_l).getVisibility());
     }
 
+    /** G2, G3: a picked row returns the address to an order, or its city and coordinates as the current place. */
     @Test
-    public void pickForOrderReturnsAddress() {
+    public void pickReturnsAddressForOrderOrAsCurrentPlace() {
         GoodsAddressActivity a = list(1);
         clickRow(a, R.id.address_lv, 0, R.id.goods_address_ll);
         assertTrue(a.isFinishing());
@@ -95,11 +100,8 @@ public class AddressJobsTest extends ServerTest {
         assertEquals("南湖街道 , 文化路3号2单元501", r.getStringExtra("goodsMaster"));
         assertEquals("小明 , 13800000000", r.getStringExtra("masterNumber"));
         assertEquals(1, StaticVariables.ADDRESS_ID);
-    }
 
-    @Test
-    public void pickAsCurrentPlaceReturnsCityAndCoordinates() {
-        GoodsAddressActivity a = list(0);
+        a = list(0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.reposition_ll).getVisibility());
         clickRow(a, R.id.address_lv, 0, R.id.goods_address_ll);
         assertEquals(0, shadowOf(a).getResultCode());
@@ -154,11 +156,8 @@ public class AddressJobsTest extends ServerTest {
         type(a, R.id.compile_address, "1单元101");
         submit(a, R.id.compile_address_next, "添加成功");
         assertTrue(a.isFinishing());
-        ShopServer.Address s = saved();
+        ShopServer.Address s = savedAtPickedPlace();
         assertEquals("浑南中央广场浑南中路10号1单元101", s.address);
-        assertEquals("浑南中路", s.towns);
-        assertEquals("41.745058", s.latitude);
-        assertEquals("123.457264", s.longitude);
         assertEquals(s.addressID, StaticVariables.ADDRESS_ID);
         assertEquals("41.745058", StaticVariables.LATITUDE);
     }
@@ -180,12 +179,9 @@ public class AddressJobsTest extends ServerTest {
         pick(a, R.id.address_ll);
         submit(a, R.id.edit_address_next, "修改成功");
         assertTrue(a.isFinishing());
-        ShopServer.Address s = saved();
+        ShopServer.Address s = savedAtPickedPlace();
         assertEquals("13800000009", s.telephone);
         assertEquals("浑南区", s.district);
-        assertEquals("浑南中路", s.towns);
-        assertEquals("41.745058", s.latitude);
-        assertEquals("123.457264", s.longitude);
     }
 
     @Test
