@@ -350,11 +350,7 @@ public class StoreJobsTest extends StoreTest {
         assertEquals(LoginActivity.class.getName(), started(a));
 
         login("13800000000");
-        String base = System.getProperty("goleer.server");
-        System.setProperty("goleer.server", "http://127.0.0.1:1");
-        tapStar(total, 3.5f);
-        System.setProperty("goleer.server", base);
-        tapStar(total, 3.5f);
+        tapStarAfterAFailedTry(total, 3.5f);
         assertEquals("评价成功~\n感谢您的评价", toast());
         ShopServer.Comment c = server.comments.get(server.comments.size() - 1);
         assertEquals(2, c.storesID);

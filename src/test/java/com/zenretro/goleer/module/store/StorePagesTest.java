@@ -152,11 +152,7 @@ public class StorePagesTest extends StoreTest {
         tapStar(total, 2.5f);
         assertEquals(LoginActivity.class.getName(), started(a));
         login("13800000000");
-        String base = System.getProperty("goleer.server");
-        System.setProperty("goleer.server", "http://127.0.0.1:1");
-        tapStar(total, 2.5f);
-        System.setProperty("goleer.server", base);
-        tapStar(total, 2.5f);
+        tapStarAfterAFailedTry(total, 2.5f);
         assertEquals("评价成功~\n感谢您的评价", toast());
         assertEquals(3, server.comments.get(server.comments.size() - 1).qualityScore, 0);
 

@@ -24,6 +24,15 @@ public abstract class StoreTest extends ServerTest {
         settle();
     }
 
+    /** Taps the star bar while the server cannot be reached, then again once it can. */
+    void tapStarAfterAFailedTry(StarBar bar, float stars) {
+        String base = System.getProperty("goleer.server");
+        System.setProperty("goleer.server", "http://127.0.0.1:1");
+        tapStar(bar, stars);
+        System.setProperty("goleer.server", base);
+        tapStar(bar, stars);
+    }
+
     /** Every text shown under root, each followed by "|". */
     static String texts(View root) {
         StringBuilder sb = new StringBuilder();
