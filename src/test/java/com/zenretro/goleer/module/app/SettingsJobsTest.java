@@ -1,9 +1,6 @@
 package com.zenretro.goleer.module.app;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
@@ -90,12 +87,7 @@ public class SettingsJobsTest extends ServerTest {
         String before = server.users.get(0).personImage;
         Intent pick = click(R.id.settings_userAccountPicture_rl);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(cacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        settle();
+        pickPhoto(settings, pick);
         assertTrue(settings.headImg.getDrawable() != null);
         assertNotEquals(before, server.users.get(0).personImage);
     }

@@ -2,8 +2,6 @@ package com.zenretro.goleer.module.order.evaluate;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import com.zenretro.goleer.R;
@@ -17,8 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +23,6 @@ import io.reactivex.disposables.Disposable;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J8: reviewing an order or a store; J9: the review-posted page. */
 public class EvaluateTest extends OrderTest {
@@ -52,13 +47,8 @@ public class EvaluateTest extends OrderTest {
 
     /** Picks a photo through the picker. */
     private void pick(Activity a) throws IOException {
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         a.findViewById(R.id.get_camera).performClick();
-        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle();
+        pickPhoto(a, next(a));
     }
 
     /** J8 (order): too short is refused; stars, text and the photo left after a delete are posted. */
