@@ -52,6 +52,11 @@ public class TabJobsTest extends MainScreen {
         return ((BaseQuickAdapter<StoresListBean.DataBean, ?>) list.getAdapter()).getData();
     }
 
+    private void openMyTab() {
+        startMain();
+        tap(view(R.id.tv_my_sct_frame));
+    }
+
     // J11: the shops tab loads one page per sort, eight a page, and opens the tapped shop.
     @Test
     public void shopsSortPageAndOpen() {
@@ -112,8 +117,7 @@ public class TabJobsTest extends MainScreen {
     // J13: a guest's rows ask for a login; a signed-in user sees the figures and every row.
     @Test
     public void myTabRows() {
-        startMain();
-        tap(view(R.id.tv_my_sct_frame));
+        openMyTab();
         assertEquals("您还未登录呦~", toast());
         assertEquals(View.GONE, view(R.id.my_phone_ll).getVisibility());
         tap(view(R.id.wallet_rl));
@@ -122,8 +126,7 @@ public class TabJobsTest extends MainScreen {
         assertEquals(MerchantEnterActivity.class.getName(), started());
 
         login("13800000000");
-        startMain();
-        tap(view(R.id.tv_my_sct_frame));
+        openMyTab();
         assertEquals("138****0000", text(R.id.my_phone_tv));
         assertEquals("200.00", text(R.id.my_wallet_tv));
         assertEquals("2张", text(R.id.discount_coupon_tv));
@@ -157,8 +160,7 @@ public class TabJobsTest extends MainScreen {
     @Test
     public void sharePageSharesTheInvite() {
         login("13800000000");
-        startMain();
-        tap(view(R.id.tv_my_sct_frame));
+        openMyTab();
         tap(view(R.id.share_rl));
         SharePresentActivity share = start(SharePresentActivity.class, next());
         assertEquals("分享有礼", text(share, R.id.toolbar_title));
@@ -179,14 +181,12 @@ public class TabJobsTest extends MainScreen {
     // J16: the avatar of a signed-in user opens the big image viewer; a guest's opens the login.
     @Test
     public void avatarOpensTheBigImage() {
-        startMain();
-        tap(view(R.id.tv_my_sct_frame));
+        openMyTab();
         tap(view(R.id.my_user_img));
         assertEquals(LoginActivity.class.getName(), started());
 
         login("13800000000");
-        startMain();
-        tap(view(R.id.tv_my_sct_frame));
+        openMyTab();
         tap(view(R.id.my_user_img));
         Intent big = next();
         assertEquals(ShowBigSlideImage.class.getName(), big.getComponent().getClassName());
