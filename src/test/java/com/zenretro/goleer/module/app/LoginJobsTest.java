@@ -19,14 +19,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import server.ShopServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,9 +79,9 @@ public class LoginJobsTest extends ServerTest {
         submit(a, R.id.code_login_btn, "验证码错误");
         assertFalse(a.isFinishing());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        run(30000);
         assertEquals("(30s)重新获取", text(a, R.id.code_login_get_code_tv));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        run(30000);
         assertEquals("获取验证码", text(a, R.id.code_login_get_code_tv));
         assertTrue(a.findViewById(R.id.code_login_get_code_tv).isEnabled());
         click(a, R.id.code_login_get_code_tv);
