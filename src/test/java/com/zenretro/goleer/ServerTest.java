@@ -111,11 +111,15 @@ public abstract class ServerTest {
      * Signs in a seeded user the way the login screens save it.
      */
     protected void login(String phone) {
-        ShopServer.User u = server.users.stream().filter(x -> phone.equals(x.phone)).findFirst().get();
+        ShopServer.User u = user(phone);
         PrefsUtils.getInstance().putString("TOKEN", u.token).putInt("USER_ID", u.userID);
         StaticVariables.TOKEN = u.token;
         StaticVariables.USER_ID = u.userID;
         StaticVariables.PHONE = u.phone;
+    }
+
+    protected ShopServer.User user(String phone) {
+        return server.users.stream().filter(x -> phone.equals(x.phone)).findFirst().get();
     }
 
     /** Starts the screen with the caller's intent (null: none) and lets it load. */

@@ -88,7 +88,7 @@ public class LoginJobsTest extends ServerTest {
         type(a, R.id.code_login_code_et, server.smsCode("13700000007"));
         click(a, R.id.code_login_btn);
 
-        ShopServer.User u = server.users.stream().filter(x -> "13700000007".equals(x.phone)).findFirst().get();
+        ShopServer.User u = user("13700000007");
         assertTrue(a.isFinishing());
         assertEquals(u.token, PrefsUtils.getInstance().getString("TOKEN"));
         assertEquals(u.userID, PrefsUtils.getInstance().getInt("USER_ID"));
