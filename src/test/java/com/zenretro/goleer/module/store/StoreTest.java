@@ -1,7 +1,5 @@
 package com.zenretro.goleer.module.store;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,27 +9,14 @@ import android.widget.TextView;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.widget.StarBar;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the store tests: start a screen, tap, read what is shown.
+ * Helpers of the store tests: tap a star bar, read what is shown.
  */
 public abstract class StoreTest extends ServerTest {
-
-    <T extends Activity> T start(Class<T> c, Intent intent) {
-        T a = Robolectric.buildActivity(c, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    void click(View v) {
-        v.performClick();
-        settle();
-    }
 
     /** A tap on a star bar at the given number of stars. */
     void tapStar(StarBar bar, float stars) {
@@ -39,12 +24,13 @@ public abstract class StoreTest extends ServerTest {
         settle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    /** Taps the star bar while the server cannot be reached, then again once it can. */
+    void tapStarAfterAFailedTry(StarBar bar, float stars) {
+        String base = System.getProperty("goleer.server");
+        System.setProperty("goleer.server", "http://127.0.0.1:1");
+        tapStar(bar, stars);
+        System.setProperty("goleer.server", base);
+        tapStar(bar, stars);
     }
 
     /** Every text shown under root, each followed by "|". */
@@ -61,15 +47,7 @@ public abstract class StoreTest extends ServerTest {
         return sb.toString();
     }
 
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 }
