@@ -13,8 +13,6 @@ public class AMapLocation extends Location {
         super("lbs");
         setLatitude(latitude);
         setLongitude(longitude);
-        setAccuracy(30);
-        setTime(System.currentTimeMillis());
         nearest = needAddress ? Place.byDistance(latitude, longitude).get(0) : null;
     }
 

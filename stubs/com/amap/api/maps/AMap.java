@@ -1,9 +1,9 @@
 // Stand-in for the AMap 3D map's AMap (the served map jar needs device libraries): keeps the
 // camera (starting on the stand-in fix), the markers and the location source, and calls the
-// app's listeners on the main thread.
+// app's listeners on the main thread. The app reports no fix to the source's listener, so no
+// position is drawn.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -37,20 +37,13 @@ public final class AMap {
         void onTouch(MotionEvent event);
     }
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     final List<Marker> markers = new ArrayList<>();
     CameraPosition camera;
-    MyLocationStyle myLocationStyle = new MyLocationStyle();
-    Location myLocation;
     OnMapTouchListener touchListener;
     private OnMapClickListener mapClickListener;
-    private OnMarkerClickListener markerClickListener;
     private OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
@@ -69,10 +62,6 @@ public final class AMap {
         mapClickListener = listener;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
     }
@@ -86,19 +75,16 @@ public final class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
-    /** Activates the location source, whose fixes the map then shows; false deactivates it. */
+    /** Activates the location source; false deactivates it. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled == myLocationEnabled || locationSource == null) {
             return;
         }
         myLocationEnabled = enabled;
         if (enabled) {
-            locationSource.activate(location -> {
-                myLocation = location;
-                view.invalidate();
+            locationSource.activate(new LocationSource.OnLocationChangedListener() {
             });
         } else {
             locationSource.deactivate();
@@ -107,10 +93,6 @@ public final class AMap {
 
     public UiSettings getUiSettings() {
         return uiSettings;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -147,12 +129,8 @@ public final class AMap {
         view.invalidate();
     }
 
-    void click(Marker marker, LatLng latLng) {
-        if (marker != null) {
-            if (markerClickListener != null) {
-                markerClickListener.onMarkerClick(marker);
-            }
-        } else if (mapClickListener != null) {
+    void click(LatLng latLng) {
+        if (mapClickListener != null) {
             mapClickListener.onMapClick(latLng);
         }
     }

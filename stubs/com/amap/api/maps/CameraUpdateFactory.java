@@ -14,8 +14,4 @@ public final class CameraUpdateFactory {
     public static CameraUpdate changeLatLng(LatLng latLng) {
         return new CameraUpdate(latLng, null);
     }
-
-    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
-    }
 }

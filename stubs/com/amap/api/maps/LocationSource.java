@@ -1,7 +1,6 @@
-// Stand-in for the AMap 3D map's LocationSource (the served map jar needs device libraries).
+// Stand-in for the AMap 3D map's LocationSource (the served map jar needs device libraries); the
+// app only keeps the listener, so it has no calls here.
 package com.amap.api.maps;
-
-import android.location.Location;
 
 public interface LocationSource {
     void activate(OnLocationChangedListener listener);
@@ -9,6 +8,5 @@ public interface LocationSource {
     void deactivate();
 
     interface OnLocationChangedListener {
-        void onLocationChanged(Location location);
     }
 }

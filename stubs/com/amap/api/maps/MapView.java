@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map's MapView (the served map jar needs device libraries): a plain
-// view that draws the markers and the reported position on a Web Mercator projection of the
-// camera, pans on a drag and reports taps on markers or the map.
+// view that draws the markers on a Web Mercator projection of the camera, pans on a drag and
+// reports taps on the map (not on a marker).
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -15,11 +15,9 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MyLocationStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +31,6 @@ public class MapView extends FrameLayout {
     private float lastX;
     private float lastY;
     private boolean dragging;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,43 +93,23 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (map.myLocation != null) {
-            drawMyLocation(canvas);
-        }
         for (Marker marker : map.markers) {
-            drawIcon(canvas, marker.getIcon(), markerPoint(marker), marker.getAnchorU(), marker.getAnchorV());
+            drawMarker(canvas, marker);
         }
     }
 
-    private void drawMyLocation(Canvas canvas) {
-        MyLocationStyle style = map.myLocationStyle;
-        PointF at = toScreen(new LatLng(map.myLocation.getLatitude(), map.myLocation.getLongitude()));
-        double metresPerPixel = 40075016.686 * Math.cos(Math.toRadians(map.myLocation.getLatitude())) / worldSize();
-        float radius = (float) (map.myLocation.getAccuracy() / metresPerPixel);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(style.getRadiusFillColor());
-        canvas.drawCircle(at.x, at.y, radius, paint);
-        if (style.getStrokeWidth() > 0) {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(style.getStrokeWidth());
-            paint.setColor(0xff3f7fbf);
-            canvas.drawCircle(at.x, at.y, radius, paint);
-        }
-        drawIcon(canvas, style.getMyLocationIcon(), at, style.getAnchorU(), style.getAnchorV());
-    }
-
-    private void drawIcon(Canvas canvas, BitmapDescriptor icon, PointF at, float anchorU, float anchorV) {
-        Drawable drawable = icon == null ? null : icon.getDrawable(getContext());
+    private void drawMarker(Canvas canvas, Marker marker) {
+        PointF at = markerPoint(marker);
+        Drawable drawable = marker.getIcon() == null ? null : marker.getIcon().getDrawable(getContext());
         if (drawable == null) {
-            paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xffe53935);
             canvas.drawCircle(at.x, at.y, 6 * density, paint);
             return;
         }
         int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : (int) (24 * density);
         int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : (int) (24 * density);
-        int left = (int) (at.x - w * anchorU);
-        int top = (int) (at.y - h * anchorV);
+        int left = (int) (at.x - w * marker.getAnchorU());
+        int top = (int) (at.y - h * marker.getAnchorV());
         drawable.setBounds(left, top, left + w, top + h);
         drawable.draw(canvas);
     }
@@ -165,8 +139,8 @@ public class MapView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     map.finishMove();
-                } else {
-                    map.click(markerAt(x, y), fromScreen(x, y));
+                } else if (markerAt(x, y) == null) {
+                    map.click(fromScreen(x, y));
                 }
                 return true;
             default:

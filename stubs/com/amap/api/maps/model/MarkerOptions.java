@@ -1,11 +1,9 @@
 // Stand-in for the AMap 3D map's MarkerOptions (the served map jar needs device libraries);
-// markers here cannot be dragged.
+// markers here cannot be dragged and show no info window (title, snippet).
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
-    String title;
-    String snippet;
     BitmapDescriptor icon;
     float anchorU = 0.5f;
     float anchorV = 1f;
@@ -16,12 +14,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
