@@ -22,10 +22,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int textUnselectColor = 0xaaffffff;
     private float textSize = 14;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -23,7 +23,7 @@ public class UserInfo {
     public void getUserInfo(IUiListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         if (!token.isSessionValid()) {
-            handler.post(() -> listener.onError(new UiError(100030, "用户未登录", null)));
+            handler.post(() -> listener.onError(new UiError()));
             return;
         }
         try {

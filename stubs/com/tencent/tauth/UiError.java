@@ -1,14 +1,6 @@
-// Stand-in for the QQ open SDK's UiError (QQ sign-in and share need the QQ service).
+// Stand-in for the QQ open SDK's UiError (QQ sign-in and share need the QQ service); the app reads
+// none of its details.
 package com.tencent.tauth;
 
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -4,7 +4,7 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class PayTask {
@@ -21,10 +21,6 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         String status = nextResultForTest != null ? nextResultForTest : "6001";
         nextResultForTest = null;
-        Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", status);
-        result.put("memo", "6001".equals(status) ? "用户中途取消" : "");
-        result.put("result", "");
-        return result;
+        return Collections.singletonMap("resultStatus", status);
     }
 }

@@ -14,8 +14,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 public class WbShareHandler {
     private static final String ERRCODE = "_weibo_resp_errcode";
     private static final int ERR_OK = 0;
-    private static final int ERR_CANCEL = 1;
-    private static final int ERR_FAIL = 2;
     private final Activity activity;
 
     public WbShareHandler(Activity activity) {
@@ -36,18 +34,8 @@ public class WbShareHandler {
     }
 
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        switch (intent == null ? -1 : intent.getIntExtra(ERRCODE, -1)) {
-            case ERR_OK:
-                callback.onWbShareSuccess();
-                break;
-            case ERR_CANCEL:
-                callback.onWbShareCancel();
-                break;
-            case ERR_FAIL:
-                callback.onWbShareFail();
-                break;
-            default:
-                break;
+        if (intent != null && intent.getIntExtra(ERRCODE, -1) == ERR_OK) {
+            callback.onWbShareSuccess();
         }
     }
 }
