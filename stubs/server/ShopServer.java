@@ -480,10 +480,14 @@ public class ShopServer {
         o.addProperty("serviceScore", avg(cs, c -> c.serviceScore));
         o.addProperty("evaluateNum", cs.size());
         o.addProperty("distance", String.format(Locale.US, "%.2f", km(s, r)));
+        o.addProperty("isOpen", open(s) ? "0" : "1");
+        return o;
+    }
+
+    private static boolean open(Store s) {
         String t = new SimpleDateFormat("HH:mm").format(new Date());
         String[] hours = s.officeTime.split("-");
-        o.addProperty("isOpen", !s.rest && t.compareTo(hours[0]) >= 0 && t.compareTo(hours[1]) < 0 ? "0" : "1");
-        return o;
+        return !s.rest && t.compareTo(hours[0]) >= 0 && t.compareTo(hours[1]) < 0;
     }
 
     private static double avg(List<Comment> l, Function<Comment, Double> f) {
@@ -734,7 +738,7 @@ public class ShopServer {
         User u = auth(r);
         Store s = store(r.i("storesID"));
         Order o = quote(u, r, s, items(r.s("goodsList")), r.s("dispatchFlag"), true);
-        if ("1".equals(store(s, r).get("isOpen").getAsString())) throw new Fail("1", "商家休息中，暂不接单");
+        if (!open(s)) throw new Fail("1", "商家休息中，暂不接单");
         if (!"0".equals(o.dispatchFlag) && o.addressID == -1) throw new Fail("1", "请选择收货地址");
         if ("0".equals(o.dispatchFlag)) {
             o.dispatchLinkMan = u.userName;
