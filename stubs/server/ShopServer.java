@@ -138,7 +138,7 @@ public class ShopServer {
         } else {
             User u = find(users, x -> x.userID == p.userID);
             u.money = round(u.money + p.amount);
-            record(u.userID, 0, "余额充值", money(p.amount), p.mode, p.tradeNo, "充值成功");
+            record(u.userID, null, "余额充值", money(p.amount), p.mode, p.tradeNo, "充值成功");
         }
         return true;
     }
@@ -550,7 +550,7 @@ public class ShopServer {
     }
 
     private Object getVenderGoodsTypeInfo(Req r) {
-        int want = (int) Req.parse(r.s("typeIDStr"), -1);
+        int want = r.i("typeIDStr");
         Set<Integer> ids = goods.stream().filter(g -> g.storesID == r.i("storesID")).map(g -> g.typeID).collect(Collectors.toSet());
         List<Type> l = filter(types, t -> ids.contains(t.typeID));
         l.sort(Comparator.comparingInt(t -> t.typeID == want || t.parentID == want ? 0 : 1));
@@ -815,7 +815,7 @@ public class ShopServer {
 
     private void release(Order o) {
         o.orderStatusID = "9";
-        for (Line l : o.goods) goods.stream().filter(g -> g.goodsID == l.goodsID).forEach(g -> g.stockNum += l.num);
+        for (Line l : o.goods) goods(l.goodsID).stockNum += l.num;
         coupons.stream().filter(c -> c.redPacketID == o.redPacketID).forEach(c -> c.used = false);
     }
 
@@ -826,7 +826,7 @@ public class ShopServer {
         if ("1".equals(o.orderStatusID)) {
             if ("余额支付".equals(o.payMode)) u.money = round(u.money + o.realAmount);
             sold(o, -1);
-            record(u.userID, o.orderID, store(o.storesID).storesName, money(o.realAmount), o.payMode, o.payTradeNo, "已退款");
+            record(u.userID, o, store(o.storesID).storesName, money(o.realAmount), o.payMode, o.payTradeNo, "已退款");
         }
         release(o);
         return null;
@@ -866,28 +866,29 @@ public class ShopServer {
         o.payMode = mode;
         o.payTradeNo = tradeNo;
         sold(o, 1);
-        record(o.userID, o.orderID, store(o.storesID).storesName, "-" + money(o.realAmount), mode, tradeNo, "支付成功");
+        record(o.userID, o, store(o.storesID).storesName, "-" + money(o.realAmount), mode, tradeNo, "支付成功");
     }
 
     private void sold(Order o, int sign) {
         for (Line l : o.goods) {
             store(o.storesID).saleNum += sign * l.num;
-            goods.stream().filter(g -> g.goodsID == l.goodsID).forEach(g -> g.saleNum += sign * l.num);
+            goods(l.goodsID).saleNum += sign * l.num;
         }
     }
 
-    private void record(int userID, int orderID, String title, String amount, String mode, String tradeNo, String status) {
+    private void record(int userID, Order o, String title, String amount, String mode, String tradeNo, String status) {
         Transaction t = new Transaction();
         t.userID = userID;
-        t.orderID = orderID;
         t.storesName = title;
         t.payMoney = amount;
         t.payMode = mode;
         t.payTradeNo = tradeNo;
         t.payStatus = status;
         t.payTime = now();
-        Order o = find(orders, x -> x.orderID == orderID);
-        if (o != null) t.orderCode = o.orderCode;
+        if (o != null) {
+            t.orderID = o.orderID;
+            t.orderCode = o.orderCode;
+        }
         transactions.add(t);
     }
 
@@ -934,7 +935,7 @@ public class ShopServer {
         if (amount > u.money) throw new Fail("1", "余额不足");
         if (today + amount > 1000) throw new Fail("1", "每日最多提现1000元");
         u.money = round(u.money - amount);
-        record(u.userID, 0, "提现到" + to, "-" + money(amount), to, "W" + (++seq), "提现成功");
+        record(u.userID, null, "提现到" + to, "-" + money(amount), to, "W" + (++seq), "提现成功");
         return null;
     }
 
