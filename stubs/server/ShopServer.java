@@ -44,7 +44,7 @@ public class ShopServer {
     public static class Type { public int typeID, parentID; public String typeName, logo; }
     public static class Banner { public String bannerImg, bannerUrl, bannerTitle; }
     public static class Address { public int addressID, userID; public String contacts, telephone, province, city, district, towns, address, longitude, latitude; }
-    public static class Collect { public int userID, storesID; public String webFlag, time; }
+    public static class Collect { public int userID, storesID; }
     public static class Coupon { public int redPacketID, userID, storesID = -1, discount, minAmount; public String typeName, genTime, endTime; public boolean used; }
     public static class Comment {
         public int storesID, userID, orderID; public double evaluateScore, qualityScore, dispatchScore, serviceScore;
@@ -141,13 +141,6 @@ public class ShopServer {
             record(u.userID, null, "余额充值", money(p.amount), p.mode, p.tradeNo, "充值成功");
         }
         return true;
-    }
-
-    /** The store's side: a paid order is accepted, to be delivered ("2") or picked up ("5"). */
-    public synchronized boolean acceptOrder(int orderID) {
-        Order o = find(orders, x -> x.orderID == orderID && "1".equals(x.orderStatusID));
-        if (o != null) o.orderStatusID = "0".equals(o.dispatchFlag) ? "5" : "2";
-        return o != null;
     }
 
     private void routes() {
@@ -449,8 +442,6 @@ public class ShopServer {
         Collect c = new Collect();
         c.userID = u.userID;
         c.storesID = s.storesID;
-        c.webFlag = s.webFlag;
-        c.time = now();
         collections.add(c);
         return null;
     }
