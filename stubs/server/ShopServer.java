@@ -44,7 +44,7 @@ public class ShopServer {
     public static class Type { public int typeID, parentID; public String typeName, logo; }
     public static class Banner { public String bannerImg, bannerUrl, bannerTitle; }
     public static class Address { public int addressID, userID; public String contacts, telephone, province, city, district, towns, address, longitude, latitude; }
-    public static class Collect { public int userID, storesID; public String webFlag, time; }
+    public static class Collect { public int userID, storesID; }
     public static class Coupon { public int redPacketID, userID, storesID = -1, discount, minAmount; public String typeName, genTime, endTime; public boolean used; }
     public static class Comment {
         public int storesID, userID, orderID; public double evaluateScore, qualityScore, dispatchScore, serviceScore;
@@ -138,16 +138,9 @@ public class ShopServer {
         } else {
             User u = find(users, x -> x.userID == p.userID);
             u.money = round(u.money + p.amount);
-            record(u.userID, 0, "余额充值", money(p.amount), p.mode, p.tradeNo, "充值成功");
+            record(u.userID, null, "余额充值", money(p.amount), p.mode, p.tradeNo, "充值成功");
         }
         return true;
-    }
-
-    /** The store's side: a paid order is accepted, to be delivered ("2") or picked up ("5"). */
-    public synchronized boolean acceptOrder(int orderID) {
-        Order o = find(orders, x -> x.orderID == orderID && "1".equals(x.orderStatusID));
-        if (o != null) o.orderStatusID = "0".equals(o.dispatchFlag) ? "5" : "2";
-        return o != null;
     }
 
     private void routes() {
@@ -449,8 +442,6 @@ public class ShopServer {
         Collect c = new Collect();
         c.userID = u.userID;
         c.storesID = s.storesID;
-        c.webFlag = s.webFlag;
-        c.time = now();
         collections.add(c);
         return null;
     }
@@ -480,10 +471,14 @@ public class ShopServer {
         o.addProperty("serviceScore", avg(cs, c -> c.serviceScore));
         o.addProperty("evaluateNum", cs.size());
         o.addProperty("distance", String.format(Locale.US, "%.2f", km(s, r)));
+        o.addProperty("isOpen", open(s) ? "0" : "1");
+        return o;
+    }
+
+    private static boolean open(Store s) {
         String t = new SimpleDateFormat("HH:mm").format(new Date());
         String[] hours = s.officeTime.split("-");
-        o.addProperty("isOpen", !s.rest && t.compareTo(hours[0]) >= 0 && t.compareTo(hours[1]) < 0 ? "0" : "1");
-        return o;
+        return !s.rest && t.compareTo(hours[0]) >= 0 && t.compareTo(hours[1]) < 0;
     }
 
     private static double avg(List<Comment> l, Function<Comment, Double> f) {
@@ -546,7 +541,7 @@ public class ShopServer {
     }
 
     private Object getVenderGoodsTypeInfo(Req r) {
-        int want = (int) Req.parse(r.s("typeIDStr"), -1);
+        int want = r.i("typeIDStr");
         Set<Integer> ids = goods.stream().filter(g -> g.storesID == r.i("storesID")).map(g -> g.typeID).collect(Collectors.toSet());
         List<Type> l = filter(types, t -> ids.contains(t.typeID));
         l.sort(Comparator.comparingInt(t -> t.typeID == want || t.parentID == want ? 0 : 1));
@@ -734,7 +729,7 @@ public class ShopServer {
         User u = auth(r);
         Store s = store(r.i("storesID"));
         Order o = quote(u, r, s, items(r.s("goodsList")), r.s("dispatchFlag"), true);
-        if ("1".equals(store(s, r).get("isOpen").getAsString())) throw new Fail("1", "商家休息中，暂不接单");
+        if (!open(s)) throw new Fail("1", "商家休息中，暂不接单");
         if (!"0".equals(o.dispatchFlag) && o.addressID == -1) throw new Fail("1", "请选择收货地址");
         if ("0".equals(o.dispatchFlag)) {
             o.dispatchLinkMan = u.userName;
@@ -811,7 +806,7 @@ public class ShopServer {
 
     private void release(Order o) {
         o.orderStatusID = "9";
-        for (Line l : o.goods) goods.stream().filter(g -> g.goodsID == l.goodsID).forEach(g -> g.stockNum += l.num);
+        for (Line l : o.goods) goods(l.goodsID).stockNum += l.num;
         coupons.stream().filter(c -> c.redPacketID == o.redPacketID).forEach(c -> c.used = false);
     }
 
@@ -822,7 +817,7 @@ public class ShopServer {
         if ("1".equals(o.orderStatusID)) {
             if ("余额支付".equals(o.payMode)) u.money = round(u.money + o.realAmount);
             sold(o, -1);
-            record(u.userID, o.orderID, store(o.storesID).storesName, money(o.realAmount), o.payMode, o.payTradeNo, "已退款");
+            record(u.userID, o, store(o.storesID).storesName, money(o.realAmount), o.payMode, o.payTradeNo, "已退款");
         }
         release(o);
         return null;
@@ -862,28 +857,29 @@ public class ShopServer {
         o.payMode = mode;
         o.payTradeNo = tradeNo;
         sold(o, 1);
-        record(o.userID, o.orderID, store(o.storesID).storesName, "-" + money(o.realAmount), mode, tradeNo, "支付成功");
+        record(o.userID, o, store(o.storesID).storesName, "-" + money(o.realAmount), mode, tradeNo, "支付成功");
     }
 
     private void sold(Order o, int sign) {
         for (Line l : o.goods) {
             store(o.storesID).saleNum += sign * l.num;
-            goods.stream().filter(g -> g.goodsID == l.goodsID).forEach(g -> g.saleNum += sign * l.num);
+            goods(l.goodsID).saleNum += sign * l.num;
         }
     }
 
-    private void record(int userID, int orderID, String title, String amount, String mode, String tradeNo, String status) {
+    private void record(int userID, Order o, String title, String amount, String mode, String tradeNo, String status) {
         Transaction t = new Transaction();
         t.userID = userID;
-        t.orderID = orderID;
         t.storesName = title;
         t.payMoney = amount;
         t.payMode = mode;
         t.payTradeNo = tradeNo;
         t.payStatus = status;
         t.payTime = now();
-        Order o = find(orders, x -> x.orderID == orderID);
-        if (o != null) t.orderCode = o.orderCode;
+        if (o != null) {
+            t.orderID = o.orderID;
+            t.orderCode = o.orderCode;
+        }
         transactions.add(t);
     }
 
@@ -930,7 +926,7 @@ public class ShopServer {
         if (amount > u.money) throw new Fail("1", "余额不足");
         if (today + amount > 1000) throw new Fail("1", "每日最多提现1000元");
         u.money = round(u.money - amount);
-        record(u.userID, 0, "提现到" + to, "-" + money(amount), to, "W" + (++seq), "提现成功");
+        record(u.userID, null, "提现到" + to, "-" + money(amount), to, "W" + (++seq), "提现成功");
         return null;
     }
 
