@@ -1,5 +1,6 @@
-// Stand-in for the shop's back-end (the /gl/user/... HTTP API the app posts to): JDK HttpServer on
-// 127.0.0.1, state in memory, seeded from data.json beside this class. SMS codes go to stdout.
+// Stand-in for the shop's back-end (the /gl/user/... HTTP API the app posts to) and for WeChat's sign-in
+// service (/sns/...): JDK HttpServer on 127.0.0.1, state in memory, seeded from data.json beside
+// this class. SMS codes go to stdout.
 package server;
 
 import com.google.gson.Gson;
@@ -233,6 +234,7 @@ public class ShopServer {
     }
 
     private synchronized Object call(String path, Req r) {
+        if (path.startsWith("/sns/")) return sns(path, r);
         Route route = routes.get(path);
         if (route == null) return reply("404", "没有这个接口: " + path, null);
         long now = System.currentTimeMillis();
@@ -246,6 +248,20 @@ public class ShopServer {
             e.printStackTrace();
             return reply("500", String.valueOf(e), null);
         }
+    }
+
+    /**
+     * Stand-in for WeChat's sign-in service (api.weixin.qq.com/sns/...), answered in WeChat's own
+     * shape: a code gives the openid "wx-" + code and an access token for it; the token gives that
+     * openid's nickname and head image.
+     */
+    private Object sns(String path, Req r) {
+        String code = r.s("code"), openid = r.s("openid", "");
+        if (path.equals("/sns/oauth2/access_token") && code != null) return map("access_token", "at-wx-" + code, "openid", "wx-" + code, "expires_in", 7200);
+        if (path.equals("/sns/userinfo") && ("at-" + openid).equals(r.s("access_token"))) {
+            return map("openid", openid, "nickname", "微信用户" + openid.substring(3), "headimgurl", base + "/img/" + openid + ".png");
+        }
+        return map("errcode", 40029, "errmsg", "invalid code or token");
     }
 
     // ---- users ----

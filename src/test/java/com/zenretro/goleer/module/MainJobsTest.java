@@ -103,6 +103,7 @@ public class MainJobsTest extends MainScreen {
     // J4: the storage permission is asked at start; its answer runs the update check.
     @Test
     public void permissionAnswerRunsTheUpdateCheck() {
+        server.version.versionName = "1.1";
         startMain();
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -113,7 +114,7 @@ public class MainJobsTest extends MainScreen {
         main.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED});
         run(300);
         assertEquals("请打开存储权限,否则app无法自动更新", toast());
-        assertEquals("发现新版本 1.0", text(dialog(), R.id.alert_title));
+        assertEquals("发现新版本 1.1", text(dialog(), R.id.alert_title));
     }
 
     // J5: an opened notification brings the main screen back with the message.

@@ -2,12 +2,12 @@ package com.zenretro.goleer.module.app;
 
 import android.content.Intent;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.event.Event;
-import com.zenretro.goleer.event.eventbus.FirstEvent;
 import com.zenretro.goleer.module.app.setting.BindingNumberActivity;
 import com.zenretro.goleer.module.app.setting.ForgottenPasswordActivity;
 import com.zenretro.goleer.rx.RxBus;
@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -148,16 +147,17 @@ public class LoginJobsTest extends ServerTest {
         System.clearProperty("goleer.qq.openid");
     }
 
-    /** The served WeChat SDK finds no WeChat here; its answer (a FirstEvent) logs in like QQ. */
+    /** The served WeChat SDK finds no WeChat here; WeChat's sign-in answer logs in like QQ. */
     @Test
     public void weChatLoginStopsAtSdkAndItsAnswerGoesToServer() {
         LoginActivity login = login();
         submit(login, R.id.login_wechat_login, "您还未安装微信客户端");
         assertTrue(start(WXEntryActivity.class).isFinishing());
 
-        EventBus.getDefault().post(new FirstEvent("wx-openid-1", "", "微信用户"));
-        settle();
-        assertEquals("wx-openid-1", server.connects.get(0).thirdPartyID);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "code-1";
+        assertTrue(weChatAnswers(answer).isFinishing());
+        assertEquals("wx-code-1", server.connects.get(0).thirdPartyID);
         assertEquals("0", server.connects.get(0).type);
         assertEquals(BindingNumberActivity.class.getName(), started(login));
     }

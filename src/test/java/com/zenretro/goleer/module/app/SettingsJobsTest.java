@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,9 +108,14 @@ public class SettingsJobsTest extends ServerTest {
     }
 
     @Test
-    public void updateCheckOffersServerVersion() {
+    public void updateCheckComparesServerVersionWithTheApps() {
+        assertEquals("1.0", text(settings, R.id.versions_tv));
         click(R.id.versions_rl);
-        assertEquals("发现新版本 1.0", text(dialog(), R.id.alert_title));
+        assertEquals("已是最新版本", toast());
+        assertNull(ShadowDialog.getLatestDialog());
+        server.version.versionName = "1.1";
+        click(R.id.versions_rl);
+        assertEquals("发现新版本 1.1", text(dialog(), R.id.alert_title));
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.constant.StaticVariables;
-import com.zenretro.goleer.event.eventbus.FirstEvent;
 import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.app.setting.PaySettingActivity;
 import com.zenretro.goleer.module.app.setting.SetPaymentPasswordActivity;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import de.greenrobot.event.EventBus;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -166,8 +165,10 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("请先验证账号~", toast());
         click(a, R.id.verification_account_number);
         assertEquals("您还未安装微信客户端", toast());
-        EventBus.getDefault().post(new FirstEvent("wx-openid-1", "http://127.0.0.1/img/wx.png", "小明的微信"));
-        assertEquals("小明的微信", text(a, R.id.we_chat_name));
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "code-1";
+        weChatAnswers(answer);
+        assertEquals("微信用户code-1", text(a, R.id.we_chat_name));
         click(a, R.id.we_chat_immediately_withdraw_deposit);
         type(a, "123456");
         assertEquals("提现成功~", toast());
