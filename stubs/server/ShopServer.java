@@ -68,7 +68,8 @@ public class ShopServer {
     static final String[] STATUS = {"待付款", "待接单", "配送中", "配送中", "纠纷处理中", "待自提", "", "已完成", "待评价", "已取消"};
     static final Map<String, String> MODES = map("0", "扫描提货", "1", "商家配送", "2", "购乐专送", "3", "快递配送");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGO42aQNAAO+AYfTAX3CAAAAAElFTkSuQmCC");
+    // Served for every /img/ path: one blue pixel (#2E6FD8), apart from the app's orange and from white.
+    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mPQy78BAAJEAXbsl+AiAAAAAElFTkSuQmCC");
 
     public List<User> users = new ArrayList<>();
     public List<Connect> connects = new ArrayList<>();

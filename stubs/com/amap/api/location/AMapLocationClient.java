@@ -43,6 +43,10 @@ public class AMapLocationClient {
         }
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }

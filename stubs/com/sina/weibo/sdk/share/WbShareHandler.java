@@ -1,6 +1,7 @@
 // Stand-in for the Weibo SDK 4.x WbShareHandler (Weibo share needs the Weibo client): a share
-// succeeds and comes back, as from the client, in a new intent to the sharing activity
-// (onNewIntent), whose result code doResultIntent hands to the callback.
+// hands its text to the Weibo client (ACTION_SEND for com.sina.weibo), succeeds and comes back,
+// as from the client, in a new intent to the sharing activity (onNewIntent), whose result code
+// doResultIntent hands to the callback.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -29,6 +30,9 @@ public class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
+        if (message.textObject != null) {
+            activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage("com.sina.weibo").putExtra(Intent.EXTRA_TEXT, message.textObject.text));
+        }
         Intent result = new Intent(activity, activity.getClass()).putExtra(ERRCODE, ERR_OK);
         new Handler(Looper.getMainLooper()).post(() -> new Instrumentation().callActivityOnNewIntent(activity, result));
     }

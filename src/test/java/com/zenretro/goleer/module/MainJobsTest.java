@@ -56,7 +56,7 @@ public class MainJobsTest extends MainScreen {
         assertEquals(2 + 8, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
     }
 
-    // J2: tabs are hidden and shown, keeping their state; Back twice within two seconds exits.
+    // J2: tabs are hidden and shown, keeping their state; Back twice within two seconds exits, and a new start locates again.
     @Test
     public void tabsSwitchAndBackTwiceExits() throws InterruptedException {
         startMain();
@@ -81,6 +81,13 @@ public class MainJobsTest extends MainScreen {
         assertEquals("再按一次退出", toast());
         back();
         assertTrue(main.isFinishing());
+
+        // Started again in the same process, Home locates again.
+        controller.destroy();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(2000);
+        startMain(next(splash));
+        assertEquals("沈阳市", text(R.id.index_location_text));
     }
 
     // J3: a saved token signs in again silently; a stale one changes nothing.

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.annimon.stream.Stream;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenretro.goleer.GoleerApplication;
@@ -68,6 +69,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
     protected TextView selectTv;
     HomeAdapter mHomeAdapter;
     private HomeBean homeBean;
+    private AMapLocationListener mLocationListener;
     boolean shopSize = true;
     List<StoresListBean.DataBean> storesListBean = new ArrayList<>();
     List<BannerInfoBean.DataBean> bannerList = new ArrayList<>();
@@ -180,7 +182,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                     }
                 });
 
-        GoleerApplication.getInstance().mLocationClient.setLocationListener((AMapLocation aMapLocation) -> {
+        GoleerApplication.getInstance().mLocationClient.setLocationListener(mLocationListener = (AMapLocation aMapLocation) -> {
             if (null != aMapLocation) {
                 //解析定位结果
                 if (aMapLocation.getErrorCode() == 0) {
@@ -212,6 +214,13 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
 
         });
 
+    }
+
+    /** The application's location client outlives this view, so the listener goes with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        GoleerApplication.getInstance().mLocationClient.unRegisterLocationListener(mLocationListener);
     }
 
 

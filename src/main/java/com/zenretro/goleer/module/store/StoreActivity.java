@@ -785,13 +785,13 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
                     // shares nothing.
                     if (TextUtils.equals("0", webFlag)) {
 
-                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID),
+                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag,
                                 storeName,
                                 "好东西一起分享，这家狠不错!「" + storeName + "」",
                                 bitmap,
                                 WxShareAndLoginUtils.WECHAT_FRIEND);
                     } else if (TextUtils.equals("1", webFlag)) {
-                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID),
+                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag,
                                 storeName,
                                 "好东西一起分享，这家狠不错!「" + storeName + "」",
                                 bitmap,
@@ -802,13 +802,13 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
                 // name, and the name where case 0 passes the slogan.
                 case 1:
                     if (TextUtils.equals("0", webFlag)) {
-                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID),
+                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag,
                                 "好东西一起分享，这家狠不错!「" + storeName + "」",
                                 storeName,
                                 bitmap,
                                 WxShareAndLoginUtils.WECHAT_MOMENT);
                     } else if (TextUtils.equals("1", webFlag)) {
-                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID),
+                        WxShareAndLoginUtils.WxUrlShare("http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag,
                                 "好东西一起分享，这家狠不错!「" + storeName + "」",
                                 storeName,
                                 bitmap,
@@ -914,10 +914,10 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         TextObject textObj = new TextObject();
         if (TextUtils.equals("0", webFlag)) {
             textObj.text = "好东西一起分享，这家狠不错!「" + storeName + "」" +
-                    "http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID);
+                    "http://www.share-site.example/m/share_shop/share_shop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag;
         } else if (TextUtils.equals("1", webFlag)) {
             textObj.text = "好东西一起分享，这家狠不错!「" + storeName + "」" +
-                    "http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID);
+                    "http://www.share-site.example/m/share_vshop/share_vshop.html?storesID=" + String.valueOf(storesID) + "&webflag=" + webFlag;
         }
         textObj.title = "xxxx";
         textObj.actionUrl = "http://www.baidu.com";

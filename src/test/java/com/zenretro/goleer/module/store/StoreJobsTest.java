@@ -2,11 +2,16 @@ package com.zenretro.goleer.module.store;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.bean.app.shopingcart.ShopCartBean;
 import com.zenretro.goleer.bean.stores.GetGoodsTypeByStoresID.DataBean.GoodsBean;
@@ -27,6 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import server.ShopServer;
 
@@ -267,6 +275,11 @@ public class StoreJobsTest extends StoreTest {
     @Test
     public void collectAndUncollectTheStore() {
         StoreActivity a = store(2, "0");
+        Rect fab = onScreen(a.mFab);
+        assertFalse(Rect.intersects(fab, onScreen(a.findViewById(R.id.stl_tabs))));
+        for (int id : new int[]{R.id.tv_store_name, R.id.tv_store_monthly_sales, R.id.tv_store_evaluate, R.id.tv_store_out_up}) {
+            assertFalse(Rect.intersects(fab, onScreen(a.findViewById(id))));
+        }
         click(a.mFab);
         assertEquals(LoginActivity.class.getName(), started(a));
 
@@ -280,6 +293,12 @@ public class StoreJobsTest extends StoreTest {
         assertEquals(1, server.collections.size());
     }
 
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
     public void weChatStoreCopiesItsWeChatId() {
         StoreActivity a = store(4, "1");
@@ -291,7 +310,7 @@ public class StoreJobsTest extends StoreTest {
     }
 
     @Test
-    public void shareSheetAndTheSharedLinkOpenTheStore() {
+    public void shareSheetAndTheSharedLinkOpenTheStore() throws Exception {
         StoreActivity a = store(2, "0");
         shadowOf(a).clickMenuItem(R.id.id_store_share);
         click(popup().findViewById(R.id.qqhaoyou));
@@ -310,6 +329,41 @@ public class StoreJobsTest extends StoreTest {
 
         // A later visit no longer carries the link's type and goods.
         assertTrue(texts(store(2, "0").findViewById(R.id.left_menu)).startsWith("苹果梨|"));
+
+        // The WeChat friend, WeChat moments and Weibo links open the store; an add goes to its cart.
+        installWeChat();
+        for (int item : new int[]{R.id.weixinghaoyou, R.id.pengyouquan, R.id.share_sina}) {
+            shadowOf(a).clickMenuItem(R.id.id_store_share);
+            click(popup().findViewById(item));
+            ShopCartBean.getInstance().getStoreShopCart().clear();
+            linked = open(new Intent(Intent.ACTION_VIEW, Uri.parse(sharedLink())));
+            tap(goods(linked, "红富士苹果 500g"), R.id.ivGoodsAdd);
+            assertEquals(Collections.singleton("02"), ShopCartBean.getInstance().getStoreShopCart().keySet());
+        }
+    }
+
+    /** WeChat as the served SDK knows it: its package, signed with the certificate the SDK checks. */
+    private static void installWeChat() throws ReflectiveOperationException {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The link in what the store screen handed to WeChat or Weibo (after loading its logo). */
+    private String sharedLink() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (Intent.ACTION_SEND.equals(sent.getAction())) {
+            String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+            return text.substring(text.indexOf("http"));
+        }
+        return ((WXWebpageObject) new SendMessageToWX.Req(sent.getExtras()).message.mediaObject).webpageUrl;
     }
 
     @Test

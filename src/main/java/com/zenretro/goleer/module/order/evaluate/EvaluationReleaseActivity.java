@@ -385,7 +385,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCutPath());
                     // Fills the first free slot in display order. If all three slots are visible,
-                    // none of these branches matches, so no view changes.
+                    // the photo is dropped.
                     if (photographO.getVisibility() == View.GONE && photographT.getVisibility() == View.GONE && photographTh.getVisibility() == View.GONE) {
                         photographO.setVisibility(View.VISIBLE);
                         photographO.setImageBitmap(bitmap);
@@ -404,6 +404,11 @@ public class EvaluationReleaseActivity extends BaseActivity {
                     } else if (photographO.getVisibility() != View.GONE && photographT.getVisibility() == View.GONE && photographTh.getVisibility() != View.GONE) {
                         photographT.setVisibility(View.VISIBLE);
                         photographT.setImageBitmap(bitmap);
+                    } else if (photographO.getVisibility() == View.GONE) {
+                        photographO.setVisibility(View.VISIBLE);
+                        photographO.setImageBitmap(bitmap);
+                    } else {
+                        break;
                     }
                     // The name counter is pre-incremented, so the names run "file1", "file2", and
                     // so on. The slot just shown keeps its file for a later delete.

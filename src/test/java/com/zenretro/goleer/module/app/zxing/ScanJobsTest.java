@@ -15,6 +15,8 @@ import com.zenretro.goleer.module.search.SearchGoodsActivity;
 
 import org.junit.Test;
 
+import server.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,6 +31,19 @@ public class ScanJobsTest extends ServerTest {
         return start(ScanResultActivity.class);
     }
 
+    /** A 640x480 preview frame showing the barcode (null: a blank frame). */
+    private static byte[] frame(String barCode) {
+        int w = 640, h = 480;
+        byte[] frame = new byte[w * h * 3 / 2];
+        BitMatrix code = barCode == null ? new BitMatrix(w, h / 2) : new EAN13Writer().encode(barCode, BarcodeFormat.EAN_13, w, h / 2);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                frame[y * w + x] = (byte) (y >= h / 4 && y < h / 4 + h / 2 && code.get(x, y - h / 4) ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
     /** E1: a preview frame holding a barcode is read into SCANNUM and opens its result; a blank frame opens nothing. */
     @Test
     public void scannerReadsBarcodeFromPreviewFrame() {
@@ -36,20 +51,19 @@ public class ScanJobsTest extends ServerTest {
         a.findViewById(R.id.toolbar_right).performClick();
         assertEquals(ScanHistoryActivity.class.getName(), started(a));
 
-        int w = 640, h = 480;
-        byte[] frame = new byte[w * h * 3 / 2];
-        assertFalse(a.decode(frame, w, h));
+        assertFalse(a.decode(frame(null), 640, 480));
         assertNull(next(a));
-        BitMatrix code = new EAN13Writer().encode(WATER, BarcodeFormat.EAN_13, w, h / 2);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                frame[y * w + x] = (byte) (y >= h / 4 && y < h / 4 + h / 2 && code.get(x, y - h / 4) ? 0 : 255);
-            }
-        }
-        assertTrue(a.decode(frame, w, h));
+        assertTrue(a.decode(frame(WATER), 640, 480));
         assertEquals(WATER, StaticVariables.SCANNUM);
         assertEquals(ScanResultActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
+        // Every seeded goods barcode is one a scanner can read.
+        for (ShopServer.Goods g : server.goods) {
+            if (g.barCode != null) {
+                assertTrue(g.barCode, start(CaptureActivity.class).decode(frame(g.barCode), 640, 480));
+                assertEquals(g.barCode, StaticVariables.SCANNUM);
+            }
+        }
     }
 
     /** E2: a known barcode shows its goods and leads to the stores selling it; an unknown one shows the not-found view. */

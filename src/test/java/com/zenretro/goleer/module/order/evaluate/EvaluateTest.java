@@ -51,7 +51,7 @@ public class EvaluateTest extends OrderTest {
         pickPhoto(a, next(a));
     }
 
-    /** J8 (order): too short is refused; stars, text and the photo left after a delete are posted. */
+    /** J8 (order): too short is refused; stars, text and the photos the slots show after a delete are posted. */
     @Test
     public void reviewOrder() throws IOException {
         Intent i = new Intent().putExtra("orderID", "1").putExtra("name", "鲜果园水果店").putExtra("storesID", 2)
@@ -70,13 +70,17 @@ public class EvaluateTest extends OrderTest {
         a.findViewById(R.id.photograph_o).performClick();
         confirm();
         assertEquals(View.GONE, a.findViewById(R.id.photograph_o).getVisibility());
+        pick(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.photograph_o).getVisibility());
+        pick(a);
+        pick(a);
         a.starBarQuality.setStarMark(5);
         post(a, "苹果很新鲜，送得也快");
         assertEquals("发表成功", toast());
         ShopServer.Comment c = server.comments.get(server.comments.size() - 1);
         assertEquals("苹果很新鲜，送得也快", c.evaluateContent);
         assertEquals(5, c.qualityScore, 0);
-        assertEquals(1, c.picture.size());
+        assertEquals(3, c.picture.size());
         assertEquals("7", order(1).orderStatusID);
         assertEquals(1, refreshes.size());
         Intent posted = next(a);
