@@ -88,6 +88,7 @@ public class MainJobsTest extends MainScreen {
         run(2000);
         startMain(next(splash));
         assertEquals("沈阳市", text(R.id.index_location_text));
+        assertEquals("周边搜索:浑南中央广场", text(R.id.select_tv));
     }
 
     // J3: a saved token signs in again silently; a stale one changes nothing.
