@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
 
@@ -169,12 +170,17 @@ public abstract class ServerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a toast sent from a background thread (the Alipay stand-in answers on one). */
-    protected String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 500 && toast() == null; i++) {
+    /** Waits up to five seconds for what a background thread does, answering requests meanwhile. */
+    protected void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             settle();
         }
+    }
+
+    /** Waits for a toast sent from a background thread (the Alipay stand-in answers on one). */
+    protected String awaitToast() throws InterruptedException {
+        await(() -> toast() != null);
         return toast();
     }
 

@@ -354,10 +354,7 @@ public class StoreJobsTest extends StoreTest {
 
     /** The link in what the store screen handed to WeChat or Weibo (after loading its logo). */
     private String sharedLink() throws InterruptedException {
-        for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(10);
-            settle();
-        }
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (Intent.ACTION_SEND.equals(sent.getAction())) {
             String text = sent.getStringExtra(Intent.EXTRA_TEXT);
