@@ -59,7 +59,7 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = ShopServer.start(0);
-        System.setProperty("goleer.server", "http://127.0.0.1:" + server.port());
+        online();
         PrefsUtils.getInstance().removeAll();
         StaticVariables.USER_ID = -1;
         StaticVariables.TOKEN = null;
@@ -70,6 +70,16 @@ public abstract class ServerTest {
         StaticVariables.COUPON = null;
         StaticVariables.PASSWORDFLAGE = null;
         StaticVariables.PAYPASSWORDFLAGE = null;
+    }
+
+    /** Points the app at the stand-in server. */
+    protected void online() {
+        System.setProperty("goleer.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** Points the app at a port where nothing listens, so each request fails as with no network. */
+    protected void offline() {
+        System.setProperty("goleer.server", "http://127.0.0.1:1");
     }
 
     /**
