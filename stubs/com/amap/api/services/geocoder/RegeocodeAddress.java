@@ -1,5 +1,5 @@
 // Stand-in for AMap search's RegeocodeAddress (AMap search needs its online service): the
-// address of the place nearest the point, and the places within the radius (at least the nearest).
+// address of the place nearest the point, and the places within the radius (none when none is).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.Place;
@@ -19,7 +19,7 @@ public class RegeocodeAddress {
         List<Place> places = Place.byDistance(lat, lng);
         nearest = places.get(0);
         for (Place place : places) {
-            if (pois.isEmpty() || place.distance(lat, lng) <= query.radius) {
+            if (place.distance(lat, lng) <= query.radius) {
                 pois.add(place.toPoiItem());
             }
         }

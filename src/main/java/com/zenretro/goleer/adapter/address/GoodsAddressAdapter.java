@@ -144,7 +144,7 @@ public class GoodsAddressAdapter extends BaseQuickAdapter<AddressListBean.DataBe
 
     /**
      * Deletes by addressID. On code "0" the whole list is fetched again rather than the row being
-     * removed locally. Network errors are ignored; other codes show the server message.
+     * removed locally. Network errors and other codes show a toast.
      */
     private void delAddress(AddressListBean.DataBean item) {
         Map<String, Object> maps = new HashMap<>();
@@ -153,6 +153,7 @@ public class GoodsAddressAdapter extends BaseQuickAdapter<AddressListBean.DataBe
         OkHttpUtil.getInstance().doPost("https://shop.example/gl/user/my/delAddress.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -173,6 +174,7 @@ public class GoodsAddressAdapter extends BaseQuickAdapter<AddressListBean.DataBe
         OkHttpUtil.getInstance().doPost("https://shop.example/gl/user/my/getAddressList.do", new OkHttpUtil.ResultCallback<AddressListBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

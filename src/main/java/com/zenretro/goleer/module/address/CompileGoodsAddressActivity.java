@@ -145,7 +145,7 @@ public class CompileGoodsAddressActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/addAddress.do", new OkHttpUtil.ResultCallback<CompileGoodsAddressBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

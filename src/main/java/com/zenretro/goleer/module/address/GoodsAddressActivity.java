@@ -23,6 +23,7 @@ import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.utils.AppUtils;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class GoodsAddressActivity extends BaseActivity {
                     GoleerApplication.getInstance().mLocationClient.startLocation();
                     // Only error code 0 counts as a fix. The fix is stored in StaticVariables as
                     // strings, locating stops and the screen finishes with result code 0. Any
-                    // other code, or a null fix, only shows the failure text.
+                    // other code, or a null fix, stops the dots and shows the failure text.
                     GoleerApplication.getInstance().mLocationClient.setLocationListener(aMapLocation -> {
                         if (aMapLocation != null) {
                             if (aMapLocation.getErrorCode() == 0) {
@@ -87,9 +88,11 @@ public class GoodsAddressActivity extends BaseActivity {
                                 Log.e("AmapError", "location Error, ErrCode:"
                                         + aMapLocation.getErrorCode() + ", errInfo:"
                                         + aMapLocation.getErrorInfo());
+                                valueAnimator.cancel();
                                 repositionTv.setText("定位失败");
                             }
                         } else {
+                            valueAnimator.cancel();
                             repositionTv.setText("定位失败");
                         }
                     });
@@ -159,7 +162,8 @@ public class GoodsAddressActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/getAddressList.do", new OkHttpUtil.ResultCallback<AddressListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
+                gone(loadingAdressImage);
             }
 
             @Override
@@ -213,6 +217,9 @@ public class GoodsAddressActivity extends BaseActivity {
         // Clears the handler the adapter was given, so the adapter no longer refers to this
         // activity after destruction.
         goodsAddressAdapter.mHandlers = null;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
 
     }
 }

@@ -119,7 +119,7 @@ public class SelectAddressAOIActivity extends BaseActivity implements PoiSearch.
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int errcode) {
-        Logger.e(poiResult.getPois().toString() + errcode);
+        Logger.e(String.valueOf(poiResult == null ? null : poiResult.getPois()) + errcode);
         // 1000 is treated as success in both callbacks. Other codes keep the current list.
         if (errcode == 1000) {
             // A fresh list is built each time and handed over with setNewData, so results from
@@ -157,6 +157,10 @@ public class SelectAddressAOIActivity extends BaseActivity implements PoiSearch.
                 for (int i = 0; i < list.size(); i++) {
                     LocationBean locationBean = new LocationBean();
                     Tip tip = list.get(i);
+                    // Category and bus-line tips carry no point, so they cannot be shown on the map.
+                    if (tip.getPoint() == null) {
+                        continue;
+                    }
                     Log.e("snippet", tip.getDistrict());
                     Log.e("title", tip.getName());
                     locationBean.latitude = tip.getPoint().getLatitude();

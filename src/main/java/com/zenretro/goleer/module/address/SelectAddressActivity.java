@@ -135,7 +135,8 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                 locationBean = (LocationBean) data.getSerializableExtra("LocationBean");
                 LatLng latLng = new LatLng(locationBean.latitude, locationBean.longitude);
                 // Zoom is set before centring, so the picked point ends up at zoom 16. The move
-                // also fires the camera callbacks, which geocode the new centre again.
+                // also fires the camera callbacks, which geocode the new centre again for its
+                // region; the picked title and snippet stay until the map is touched.
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(16));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
                 addressTv.setText(locationBean.title);
@@ -172,8 +173,8 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
         //设置定位的类型为定位模式，可以由定位、跟随或地图根据面向方向旋转几种
         aMap.setMyLocationEnabled(true);
 
-        aMap.setOnMapTouchListener(motionEvent -> {
-        });
+        // A touch moves the map off the picked place, so the geocoder names the centre again.
+        aMap.setOnMapTouchListener(motionEvent -> locationBean = null);
 
     }
 
@@ -332,6 +333,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                 township = address.getTownship();
                 latitude = latLng.latitude + "";
                 Longitude = latLng.longitude + "";
+                street = null;
                 List<RegeocodeRoad> regeocodeRoads = address.getRoads();
                 if (regeocodeRoads != null && regeocodeRoads.size() > 0) {
                     RegeocodeRoad regeocodeRoad = regeocodeRoads.get(0);
@@ -355,12 +357,21 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                     stringBuffer.append(fn + "附近");
                 }
                 Log.e("逆地理编码回调  得到的地址：", addressName);
-                addressTv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
-                searchEt.setText(result.getRegeocodeAddress().getPois().get(0).getSnippet());
+                // A place picked on the search screen keeps its own title and snippet; a spot with
+                // no POI near it shows the geocoded address.
+                if (locationBean != null) {
+                    addressTv.setText(locationBean.title);
+                    searchEt.setText(locationBean.snippet);
+                } else if (address.getPois().isEmpty()) {
+                    addressTv.setText(addressName);
+                    searchEt.setText("");
+                } else {
+                    addressTv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
+                    searchEt.setText(result.getRegeocodeAddress().getPois().get(0).getSnippet());
+                }
                 searchNextTv.setBackgroundColor(AppUtils.getColor(R.color.colorTabHostSelectOrange));
                 searchNextTv.setEnabled(true);
-                // Re-enables both click handlers only after the first POI has filled the title and
-                // snippet.
+                // Re-enables both click handlers only after the title and snippet are filled.
                 isFirst = false;
                 setMarket(latLng);
             }

@@ -20,12 +20,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +127,23 @@ public class AddressJobsTest extends ServerTest {
     }
 
     @Test
+    public void listAndDeleteTellANetworkFailure() {
+        offline();
+        GoodsAddressActivity a = list(null);
+        assertEquals("网络请求失败", toast());
+        assertEquals(View.GONE, a.findViewById(R.id.loading_adress_image).getVisibility());
+
+        online();
+        a = list(null);
+        clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
+        offline();
+        ShadowToast.reset();
+        confirm();
+        assertEquals("网络请求失败", toast());
+        assertEquals(1, rows(a, R.id.address_lv));
+    }
+
+    @Test
     public void deleteAsksThenEmptiesTheList() {
         GoodsAddressActivity a = list(null);
         clickRow(a, R.id.address_lv, 0, R.id.delete_ll);
@@ -160,6 +179,27 @@ public class AddressJobsTest extends ServerTest {
         assertEquals("浑南中央广场浑南中路10号1单元101", s.address);
         assertEquals(s.addressID, StaticVariables.ADDRESS_ID);
         assertEquals("41.745058", StaticVariables.LATITUDE);
+    }
+
+    @Test
+    public void addAndEditTellANetworkFailure() {
+        GoodsAddressActivity l = list(null);
+        l.findViewById(R.id.toolbar_right).performClick();
+        CompileGoodsAddressActivity a = start(CompileGoodsAddressActivity.class, next(l));
+        type(a, R.id.contacts, "老王");
+        type(a, R.id.compile_number, "13911112222");
+        pick(a, R.id.my_address);
+        offline();
+        submit(a, R.id.compile_address_next, "网络请求失败");
+        assertFalse(a.isFinishing());
+
+        online();
+        clickRow(l, R.id.address_lv, 0, R.id.compile_ll);
+        EditAddressActivity e = start(EditAddressActivity.class, next(l));
+        offline();
+        ShadowToast.reset();
+        submit(e, R.id.edit_address_next, "网络请求失败");
+        assertFalse(e.isFinishing());
     }
 
     @Test
@@ -200,6 +240,10 @@ public class AddressJobsTest extends ServerTest {
         assertEquals("浑南东路", r.getStringExtra("street"));
         assertEquals("41.7489", r.getStringExtra("latitude"));
         assertEquals("123.4625", r.getStringExtra("Longitude"));
+
+        System.setProperty("goleer.location", "41.80,123.55");
+        a = start(SelectAddressActivity.class);
+        assertEquals("辽宁省沈阳市浑南区浑南街道浑南东路22号", text(a, R.id.address_tv));
     }
 
     @Test
@@ -217,6 +261,7 @@ public class AddressJobsTest extends ServerTest {
         shadowOf(map).receiveResult(req.intent, 0, shadowOf(a).getResultIntent());
         settle();
         assertEquals("白塔河公园", text(map, R.id.address_tv));
+        assertEquals("辽宁省沈阳市浑南区", text(map, R.id.search_et));
         click(map, R.id.search_next_tv);
         assertEquals("41.74173", shadowOf(map).getResultIntent().getStringExtra("latitude"));
     }
