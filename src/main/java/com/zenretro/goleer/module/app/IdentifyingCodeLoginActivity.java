@@ -96,6 +96,7 @@ public class IdentifyingCodeLoginActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost(AddressRequest.GET_IDENTIFY_CODE, new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -115,6 +116,7 @@ public class IdentifyingCodeLoginActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost(url, new OkHttpUtil.ResultCallback<BindThirdPhoneBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

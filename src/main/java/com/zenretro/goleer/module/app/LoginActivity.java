@@ -104,13 +104,13 @@ public class LoginActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/other/loginByThirdParty.do", new OkHttpUtil.ResultCallback<LoginByThirdPartyBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(LoginByThirdPartyBean response) {
                 // Only code "0" counts as success; any other code shows the server message.
-                // Network errors are ignored and leave the screen as it is.
+                // A network error shows a toast and leaves the screen as it is.
                 if("0".equals(response.getCode())){
                 // A userID of -1 means no account is bound to this third-party ID yet, so
                 // connectID and token go to BindingNumberActivity and this screen closes.
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/other/loginByToken.do", new OkHttpUtil.ResultCallback<LoginTokenBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

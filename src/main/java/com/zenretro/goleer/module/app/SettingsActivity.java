@@ -263,9 +263,13 @@ public class SettingsActivity extends BaseActivity {
         OkHttpUtil.getInstance().UpLoadFile("https://www.shop.example/gl/user/my/uploadPersonPhoto.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
             @Override
             public void onResponse(BaseResponse response) {
+                if (!"0".equals(response.getCode())) {
+                    ToastUtils.showSingleToast(response.getMsg());
+                }
             }
         }, file, "mfile", map);
     }

@@ -109,7 +109,7 @@ public class CollectActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.storeapp.example/gl/user/my/getMyCollectionList.do", new OkHttpUtil.ResultCallback<CollectBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -136,6 +136,7 @@ public class CollectActivity extends BaseActivity {
      * @param webFlag  商铺标识
      */
     void delMyCollectionInfo(int storesID, int pos,String webFlag) {
+        CollectBean.DataBean row = collectAdapter.getData().get(pos);
         Map<String, Object> params = new HashMap<>();
         params.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
         params.put("token", PrefsUtils.getInstance().getString("TOKEN"));
@@ -145,7 +146,7 @@ public class CollectActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.storeapp.example/gl/user/my/delMyCollectionInfo.do", new OkHttpUtil.ResultCallback<CollectBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -153,13 +154,15 @@ public class CollectActivity extends BaseActivity {
                 // The row is removed locally only after the server answers with code "0".
                 if ("0".equals(response.getCode())) {
                     ToastUtils.showSingleToast("删除成功");
-                    collectAdapter.getData().remove(pos);
+                    // The row is looked up again, as rows deleted meanwhile may have moved it.
+                    int at = collectAdapter.getData().indexOf(row);
+                    collectAdapter.getData().remove(at);
                     collectAdapter.notifyDataSetChanged();
-                    // pos equals the new size only when the removed row was last. Otherwise the
-                    // rows after it are re-bound, e.g. 5 rows, delete pos 2 → rows 2..3 refresh
+                    // at equals the new size only when the removed row was last. Otherwise the
+                    // rows after it are re-bound, e.g. 5 rows, delete at 2 → rows 2..3 refresh
                     // (count 2).
-                    if (pos != collectAdapter.getData().size()) {//判断是否是最后一个item，不是则刷新其后的item
-                        collectAdapter.notifyItemRangeChanged(pos, collectAdapter.getData().size() - pos);
+                    if (at != collectAdapter.getData().size()) {//判断是否是最后一个item，不是则刷新其后的item
+                        collectAdapter.notifyItemRangeChanged(at, collectAdapter.getData().size() - at);
                     }
                     // The empty view is toggled after removal so that deleting the last entry
                     // shows it.

@@ -18,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +51,13 @@ public class LoginJobsTest extends ServerTest {
         List<Boolean> events = new ArrayList<>();
         RxBus.INSTANCE.toFlowable(Event.loginEvent.class).subscribe(e -> events.add(e.start));
         return events;
+    }
+
+    /** The toast the step leaves (null: none), earlier toasts not counted. */
+    public static String toastOf(Runnable step) {
+        ShadowToast.reset();
+        step.run();
+        return toast();
     }
 
     @Test
@@ -160,5 +169,29 @@ public class LoginJobsTest extends ServerTest {
         assertEquals("wx-code-1", server.connects.get(0).thirdPartyID);
         assertEquals("0", server.connects.get(0).type);
         assertEquals(BindingNumberActivity.class.getName(), started(login));
+    }
+
+    /** With no network each sign-in request says so, and the binding's loading dialog closes. */
+    @Test
+    public void signInRequestsTellOfNetworkFailure() {
+        System.setProperty("goleer.qq.openid", "qq-openid-1");
+        Tencent.createInstance(LoginActivity.mAppid, null).logout(null);
+        LoginActivity login = login();
+        offline();
+        assertEquals("网络请求失败", toastOf(() -> click(login, R.id.login_qq_login)));
+        System.clearProperty("goleer.qq.openid");
+
+        BindingNumberActivity b = start(BindingNumberActivity.class, new Intent().putExtra("connectID", 1).putExtra("token", "t"));
+        type(b, R.id.binding_phone_et, "13800000000");
+        assertEquals("网络请求失败", toastOf(() -> click(b, R.id.binding_get_code_tv)));
+        type(b, R.id.binding_identifying_code_et, "1234");
+        assertEquals("网络请求失败", toastOf(() -> click(b, R.id.binding_tv)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        IdentifyingCodeLoginActivity c = start(IdentifyingCodeLoginActivity.class);
+        type(c, R.id.code_login_phone_et, "13800000000");
+        assertEquals("网络请求失败", toastOf(() -> click(c, R.id.code_login_get_code_tv)));
+        type(c, R.id.code_login_code_et, "1234");
+        assertEquals("网络请求失败", toastOf(() -> click(c, R.id.code_login_btn)));
     }
 }

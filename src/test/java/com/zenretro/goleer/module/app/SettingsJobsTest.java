@@ -17,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
 import static com.zenretro.goleer.module.app.LoginJobsTest.loginEvents;
+import static com.zenretro.goleer.module.app.LoginJobsTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -91,6 +93,30 @@ public class SettingsJobsTest extends ServerTest {
         pickPhoto(settings, pick);
         assertTrue(settings.headImg.getDrawable() != null);
         assertNotEquals(before, server.users.get(0).personImage);
+    }
+
+    /** A failed avatar or name change says so: with no network, or when the server refuses the session. */
+    @Test
+    public void failedProfileChangesAreTold() throws Exception {
+        SettingsUserNameActivity edit = start(SettingsUserNameActivity.class);
+        type(edit, R.id.user_name_et, "小明明");
+        offline();
+        assertEquals("网络请求失败", toastOf(() -> click(edit, R.id.toolbar_right)));
+        assertEquals("网络请求失败", avatarUploadToast());
+        online();
+        PrefsUtils.getInstance().putString("TOKEN", "stale");
+        StaticVariables.TOKEN = "stale";
+        assertEquals("登录已失效，请重新登录", toastOf(() -> click(edit, R.id.toolbar_right)));
+        assertEquals("登录已失效，请重新登录", avatarUploadToast());
+        assertEquals("小明", server.users.get(0).userName);
+    }
+
+    /** Picks a photo for the avatar and returns the toast its upload leaves. */
+    private String avatarUploadToast() throws Exception {
+        Intent pick = click(R.id.settings_userAccountPicture_rl);
+        ShadowToast.reset();
+        pickPhoto(settings, pick);
+        return toast();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenretro.goleer.module.my;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenretro.goleer.R;
@@ -9,6 +10,10 @@ import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.store.StoreActivity;
 
 import org.junit.Test;
+
+import server.ShopServer;
+
+import static com.zenretro.goleer.module.app.LoginJobsTest.toastOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +45,37 @@ public class MyJobsTest extends ServerTest {
         Intent main = next(a);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(6, main.getIntExtra("types", -1));
+    }
+
+    /** J10: two rows deleted one right after the other, the first answer arriving before the second tap is seen to. */
+    @Test
+    public void collectionsDeletedInQuickSuccession() throws InterruptedException {
+        login("13800000000");
+        ShopServer.Collect second = new ShopServer.Collect();
+        second.userID = 1;
+        second.storesID = 2;
+        server.collections.add(second);
+        CollectActivity a = start(CollectActivity.class);
+        RecyclerView list = a.findViewById(R.id.collect_rv);
+        row(list, 0).findViewById(R.id.btnDeletes).performClick();
+        while (server.collections.size() == 2) {
+            Thread.sleep(5);
+        }
+        Thread.sleep(200);
+        row(list, 1).findViewById(R.id.btnDeletes).performClick();
+        settle();
+        assertTrue(server.collections.isEmpty());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.collect_null_rl).getVisibility());
+    }
+
+    /** J10 with no network: loading and deleting say so. */
+    @Test
+    public void collectionsTellOfNetworkFailure() {
+        login("13800000000");
+        CollectActivity a = start(CollectActivity.class);
+        offline();
+        assertEquals("网络请求失败", toastOf(() -> click(row(a.findViewById(R.id.collect_rv), 0).findViewById(R.id.btnDeletes))));
+        assertEquals("网络请求失败", toastOf(() -> start(CollectActivity.class)));
     }
 
     /** J11: the help page under its own toolbar, whose arrow closes it. */

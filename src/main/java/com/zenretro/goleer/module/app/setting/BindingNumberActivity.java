@@ -178,7 +178,7 @@ public class BindingNumberActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://api.example/gl/user/other/getIdentifyCode.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -196,7 +196,7 @@ public class BindingNumberActivity extends BaseActivity {
      * QQ、微信登陆调用接口绑定手机
      */
     private void bindThirdPhone() {
-        // The loading dialog is closed in both response branches and also in onPause.
+        // The loading dialog is closed in both response branches, on error and also in onPause.
         mloadingDialog = LoginDialog.createLoadingDialog(this, "请稍后...", true);
         Map<String, Object> map = new HashMap<>();
         map.put("connectID", connectID);
@@ -207,7 +207,8 @@ public class BindingNumberActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://api.example/gl/user/other/bindThirdPhone.do", new OkHttpUtil.ResultCallback<BindThirdPhoneBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                LoginDialog.closeDialog(mloadingDialog);
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -82,7 +82,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://api.example/gl/user/my/changePassword.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

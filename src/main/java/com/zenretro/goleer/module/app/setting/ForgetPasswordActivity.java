@@ -49,8 +49,8 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private boolean running = true;
     /**
-     * The first countdown starts at 45 seconds. When it ends, the handler sets this to 30, so
-     * every later countdown lasts 30 seconds.
+     * The first countdown starts at 45 seconds. When it ends or the screen is left, this is set
+     * to 30, so every later countdown lasts 30 seconds.
      */
     private int count = 45;
 
@@ -182,12 +182,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.service-host.example/gl/user/other/getIdentifyCode.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse response) {
-                // "0" means success, and any other code shows the server message. Network errors
-                // are ignored and the countdown keeps running.
+                // "0" means success, and any other code shows the server message. On a network
+                // error the countdown keeps running too.
                 if (!"0".equals(response.getCode())) {
                     ToastUtils.showSingleToast(response.getMsg());
                 }
@@ -209,7 +210,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.service-host.example/gl/user/my/resetPassword.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -228,9 +229,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Ends the countdown loop when the screen is hidden. Count is not reset, so a later
-        // countdown resumes from where this one stopped.
+        // Ends the countdown loop when the screen is hidden and frees the button, as the end of
+        // a countdown does, so a new code can be asked for on return.
         running = false;
+        count = 30;
+        getverificationtv.setEnabled(true);
+        getverificationtv.setText("获取验证码");
         super.onStop();
     }
 }

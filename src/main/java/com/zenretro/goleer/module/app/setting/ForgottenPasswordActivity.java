@@ -60,7 +60,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
 
     private boolean running = true;
     /**
-     * Each countdown runs from 60, and the handler restores 60 when it ends.
+     * Each countdown runs from 60, and 60 is restored when it ends or the screen is left.
      */
     private int     count   = 60;
 
@@ -206,12 +206,13 @@ public class ForgottenPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.service-host.example/gl/user/other/getIdentifyCode.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse response) {
-                // Any code other than "0" shows the server message. Network errors are ignored and
-                // the countdown keeps running.
+                // Any code other than "0" shows the server message. On a network error the
+                // countdown keeps running too.
                 if (!"0".equals(response.getCode())) {
                     ToastUtils.showSingleToast(response.getMsg());
                 }
@@ -234,13 +235,12 @@ public class ForgottenPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.service-host.example/gl/user/my/resetPassword.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse response) {
-                // "0" means success and closes the screen. Otherwise the server message is shown,
-                // and network errors produce no message.
+                // "0" means success and closes the screen. Otherwise the server message is shown.
                 if ("0".equals(response.getCode())) {
                     ToastUtils.showSingleToast("修改密码成功~");
                     finish();
@@ -254,9 +254,12 @@ public class ForgottenPasswordActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // Ends the countdown loop when the screen is hidden. Count keeps its current value for the
-        // next countdown.
+        // Ends the countdown loop when the screen is hidden and frees the button, as the end of
+        // a countdown does, so a new code can be asked for on return.
         running = false;
+        count = 60;
+        forgottenPasswordGetCodeTv.setEnabled(true);
+        forgottenPasswordGetCodeTv.setText("获取验证码");
         super.onStop();
     }
 }

@@ -57,7 +57,7 @@ public class SetPaymentPasswordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/modifyUserInfo.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.zenretro.goleer.base.BaseActivity;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.network.response.BaseResponse;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.ToolUtils;
 import com.squareup.okhttp.Request;
 
@@ -62,20 +63,22 @@ public class SettingsUserNameActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/modifyUserInfo.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(BaseResponse response) {
                 if ("0".equals(response.getCode())) {
                     // On code "0" the caller gets result code 2 with the name in the "userName"
-                    // extra. Any other code leaves the screen open with no message.
+                    // extra. Any other code shows the server message and leaves the screen open.
                     Intent intent = getIntent();
                     // The text is read again when the response arrives, so edits made during the
                     // request are what gets returned.
                     intent.putExtra("userName", userName.getText().toString());
                     setResult(2, intent);
                     finish();
+                } else {
+                    ToastUtils.showSingleToast(response.getMsg());
                 }
             }
         }, map);

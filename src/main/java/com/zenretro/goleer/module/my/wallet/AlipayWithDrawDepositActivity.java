@@ -86,7 +86,7 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
 
             @Override
             public void onPasswordCorrectly() {
-                // The keypad stays open until this callback dismisses it.
+                // The keypad stays open until this callback, or a network error, dismisses it.
                 mKeypad.dismiss();
             }
         });
@@ -137,7 +137,7 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
     /**
      * The account sent is the confirmation field's text, which equals the first field by the time
      * the keypad can open. The amount is the raw "money" extra, sent as a string without parsing.
-     * onError does nothing, so after a network failure the keypad keeps its current state.
+     * After a network failure the keypad closes with a toast.
      */
     private void payOrderInfoByGoleer(String payPassWord) {
         Map<String, Object> map = new HashMap<>();
@@ -149,6 +149,8 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/setAlipayWithdrawAmount.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
+                mKeypad.dismiss();
             }
 
             @Override

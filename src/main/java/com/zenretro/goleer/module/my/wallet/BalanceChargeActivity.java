@@ -40,7 +40,14 @@ public class BalanceChargeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.balance_charde_next:
                 if (TextUtils.isEmpty(String.valueOf(rechargeAmountEt.getText())) == false) {
-                    float money =Float.parseFloat (String.valueOf(rechargeAmountEt.getText()));
+                    // Text that is not a number, such as ".", is refused like a zero amount.
+                    float money;
+                    try {
+                        money = Float.parseFloat(String.valueOf(rechargeAmountEt.getText()));
+                    } catch (NumberFormatException e) {
+                        DialogShowUtil.dialogShowSingle(BalanceChargeActivity.this, "温馨提示", "请输入正确充值金额~", "确认");
+                        break;
+                    }
                     // The field is rewritten with two decimals before it is read for the extra.
                     // For example, "12.5" is sent as "12.50" and "7" as "7.00".
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");

@@ -17,6 +17,7 @@ import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.utils.DialogShowUtil;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.squareup.okhttp.Request;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -106,7 +107,7 @@ public class BalanceChargeModeActivity extends BaseActivity {
     /**
      * Both types post the same parameters to the same endpoint. Only the response bean differs, so
      * the type decides which callback parses the reply. A type other than "1" or "2" sends
-     * nothing, and onError does nothing in either branch.
+     * nothing, and onError shows a toast in either branch.
      */
     private void getUserPrepayAmount(String type) {
         Map<String, Object> map = new HashMap<>();
@@ -118,7 +119,7 @@ public class BalanceChargeModeActivity extends BaseActivity {
             OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/getUserPrepayAmount.do", new OkHttpUtil.ResultCallback<OrderInfoForAlipayBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    
+                    ToastUtils.showSingleToast("网络请求失败");
                 }
 
                 @Override
@@ -140,7 +141,7 @@ public class BalanceChargeModeActivity extends BaseActivity {
             OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/my/getUserPrepayAmount.do", new OkHttpUtil.ResultCallback<WeChatsBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    ToastUtils.showSingleToast("网络请求失败");
                 }
 
                 @Override

@@ -17,6 +17,7 @@ import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.module.my.SharePresentActivity;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.ToolUtils;
 import com.squareup.okhttp.Request;
 
@@ -133,11 +134,12 @@ public class DiscountCouponActivity extends BaseActivity {
         map.put("userID", PrefsUtils.getInstance().getInt("USER_ID"));
         map.put("token", PrefsUtils.getInstance().getString("TOKEN"));
         map.put("storesID", storesID);
-        // Only code "0" replaces the list and sets the empty image; other codes and onError leave
-        // both as they were.
+        // Only code "0" replaces the list and sets the empty image; other codes and onError (with
+        // a toast) leave both as they were.
         OkHttpUtil.getInstance().doPost("https://www.coupon-shop.example/gl/user/order/getCouponByUserID.do", new OkHttpUtil.ResultCallback<DiscountCouponBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -93,6 +93,7 @@ public class ParticularsActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.coupon-shop.example/gl/user/order/getOrderPayAccountByOrderID.do", new OkHttpUtil.ResultCallback<GetOrderPayAccountByOrderIdBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

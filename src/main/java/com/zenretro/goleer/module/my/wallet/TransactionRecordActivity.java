@@ -65,7 +65,7 @@ public class TransactionRecordActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.wallet-service.example/gl/user/order/getOrderPayAccount.do", new OkHttpUtil.ResultCallback<GetOrderPayAccountBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -73,7 +73,8 @@ public class TransactionRecordActivity extends BaseActivity {
                 // Code "0" means success; any other code only shows the server message and leaves
                 // the list unchanged.
                 if ("0".equals(response.getCode())) {
-                    transactionListAdapter.setNewData(response.getData().getAccount());
+                    // A reply without data (no records) leaves the list empty.
+                    transactionListAdapter.setNewData(response.getData() == null ? null : response.getData().getAccount());
 
                 } else {
                     ToastUtils.showSingleToast(response.getMsg());

@@ -155,7 +155,8 @@ public class WeChatWithDrawDepositActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.wallet-service.example/gl/user/my/setWeiXinWithdrawAmount.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
+                mKeypad.dismiss();
             }
 
             @Override

@@ -95,8 +95,14 @@ public class WithDrawDepositActivity extends BaseActivity {
                 break;
             case R.id.balance_withdraw_deposit:
                 if (!TextUtils.isEmpty(String.valueOf(withdrawDepositEt.getText()))){
-                    // Text that is not a number, such as ".", makes parseFloat throw.
-                    float money = Float.parseFloat(String.valueOf(withdrawDepositEt.getText()));
+                    // Text that is not a number, such as ".", is refused like an empty field.
+                    float money;
+                    try {
+                        money = Float.parseFloat(String.valueOf(withdrawDepositEt.getText()));
+                    } catch (NumberFormatException e) {
+                        DialogShowUtil.dialogShowSingle(this,"温馨提示","请输入提现金额~","确认");
+                        break;
+                    }
                     // Rounds to two decimals and writes the result back into the field, e.g.
                     // "12.5" becomes "12.50".
                     DecimalFormat df=new DecimalFormat("0.00");

@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.ShopServer;
 
+import static com.zenretro.goleer.module.app.LoginJobsTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -137,5 +138,58 @@ public class PasswordJobsTest extends ServerTest {
         assertEquals("112233", user1().payPassword);
         assertEquals("123456", user1().password);
         c.pause().stop();
+    }
+
+    /** With no network a code asked for says so; leaving the screen mid-countdown frees the button for a new code. */
+    @Test
+    public void codeButtonIsFreedWhenScreenIsLeft() {
+        login("13800000000");
+        offline();
+        ActivityController<ForgetPasswordActivity> c = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        assertEquals("网络请求失败", toastOf(() -> click(c.get(), R.id.get_verification_tv)));
+        c.pause().stop().restart().resume();
+        assertTrue(c.get().findViewById(R.id.get_verification_tv).isEnabled());
+        assertEquals("获取验证码", text(c.get(), R.id.get_verification_tv));
+        c.pause().stop();
+
+        ActivityController<ForgottenPasswordActivity> d = Robolectric.buildActivity(ForgottenPasswordActivity.class).setup();
+        type(d.get(), R.id.forgotten_password_phone_et, "13800000000");
+        assertEquals("网络请求失败", toastOf(() -> click(d.get(), R.id.forgotten_password_get_code_tv)));
+        d.pause().stop().restart().resume();
+        assertTrue(d.get().findViewById(R.id.forgotten_password_get_code_tv).isEnabled());
+        assertEquals("获取验证码", text(d.get(), R.id.forgotten_password_get_code_tv));
+        d.pause().stop();
+    }
+
+    /** With no network each password change says so. */
+    @Test
+    public void passwordChangesTellOfNetworkFailure() {
+        login("13800000000");
+        offline();
+        ForgottenPasswordActivity f = start(ForgottenPasswordActivity.class);
+        type(f, R.id.forgotten_password_phone_et, "13800000000");
+        type(f, R.id.forgotten_password_identifying_code_et, "1234");
+        type(f, R.id.reset_password, "newpass1");
+        type(f, R.id.reset_password_repetition_et, "newpass1");
+        assertEquals("网络请求失败", toastOf(() -> click(f, R.id.next_btn)));
+        ForgetPasswordActivity g = start(ForgetPasswordActivity.class);
+        type(g, R.id.verification_code_et, "1234");
+        type(g, R.id.sets_password_et, "112233");
+        type(g, R.id.affirms_password_et, "112233");
+        assertEquals("网络请求失败", toastOf(() -> click(g, R.id.forget_btn)));
+        ModificationPaymentPasswordActivity m = start(ModificationPaymentPasswordActivity.class);
+        type(m, R.id.modification_password_et, "123456");
+        type(m, R.id.new_password_et, "654321");
+        type(m, R.id.again_verification_code_et, "654321");
+        assertEquals("网络请求失败", toastOf(() -> click(m, R.id.pay_btn)));
+        SetPaymentPasswordActivity s = start(SetPaymentPasswordActivity.class);
+        type(s, R.id.set_password_et, "246810");
+        type(s, R.id.affirm_password_et, "246810");
+        assertEquals("网络请求失败", toastOf(() -> click(s, R.id.set_btn)));
+        ChangeLoginPasswordActivity l = start(ChangeLoginPasswordActivity.class);
+        type(l, R.id.former_reset_password, "123456");
+        type(l, R.id.new_reset_password_repetition_et, "abcdef");
+        type(l, R.id.affirm_reset_password, "abcdef");
+        assertEquals("网络请求失败", toastOf(() -> click(l, R.id.change_login_password_tv)));
     }
 }

@@ -2,10 +2,13 @@ package com.zenretro.goleer.module.my.wallet;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
@@ -20,8 +23,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import server.ShopServer;
 
+import static com.zenretro.goleer.module.app.LoginJobsTest.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -121,6 +128,20 @@ public class WalletJobsTest extends ServerTest {
         Intent next = next(a);
         assertEquals(AlipayWithDrawDepositActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("25.00", next.getStringExtra("money"));
+    }
+
+    /** J12a, J12b: an amount that is no number (".") is refused like a missing or wrong one. */
+    @Test
+    public void amountThatIsNoNumberIsRefused() {
+        StaticVariables.MONEY = "200.00";
+        WithDrawDepositActivity w = start(WithDrawDepositActivity.class);
+        type(w, R.id.withdraw_deposit_et, ".");
+        click(w, R.id.balance_withdraw_deposit);
+        assertEquals("请输入提现金额~", notice());
+        BalanceChargeActivity b = start(BalanceChargeActivity.class);
+        type(b, R.id.recharge_amount_et, ".");
+        click(b, R.id.balance_charde_next);
+        assertEquals("请输入正确充值金额~", notice());
     }
 
     /** J12b: the two accounts must match, a pay password must be set; a wrong one is refused, the right one withdraws. */
@@ -242,5 +263,53 @@ public class WalletJobsTest extends ServerTest {
         HappyBeanServiceRegulations r = start(HappyBeanServiceRegulations.class, next(a));
         assertEquals("乐豆使用规则", text(r, R.id.toolbar_title));
         assertTrue(shadowOf(r.happyBeanWb).getLastLoadedUrl().endsWith("/html/ledou.html"));
+    }
+
+    /** With no network each wallet request says so; a withdrawal closes its keypad. */
+    @Test
+    public void walletTellsOfNetworkFailure() {
+        StaticVariables.PAYPASSWORDFLAGE = "1";
+        AlipayWithDrawDepositActivity a = start(AlipayWithDrawDepositActivity.class, new Intent().putExtra("money", "25.00"));
+        a.alipayAccountNumber.setText("13800000000");
+        a.notarizeAccountNumber.setText("13800000000");
+        click(a, R.id.immediately_withdraw_deposit);
+        ActivityController<WeChatWithDrawDepositActivity> c = Robolectric.buildActivity(WeChatWithDrawDepositActivity.class,
+                new Intent().putExtra("money", "30.00")).setup();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "code-1";
+        weChatAnswers(answer);
+        click(c.get(), R.id.we_chat_immediately_withdraw_deposit);
+        offline();
+        for (AppCompatActivity w : new AppCompatActivity[]{a, c.get()}) {
+            assertEquals("网络请求失败", toastOf(() -> type(w, "123456")));
+            assertNull(w.getSupportFragmentManager().findFragmentByTag("PasswordKeypad"));
+        }
+        c.destroy();
+        assertEquals("网络请求失败", toastOf(() -> start(TransactionRecordActivity.class)));
+        Intent order = new Intent().putExtra("types", 100).putExtra("orderID", 1).putExtra("webFlag", "0");
+        assertEquals("网络请求失败", toastOf(() -> start(ParticularsActivity.class, order)));
+        assertEquals("网络请求失败", toastOf(() -> start(DiscountCouponActivity.class)));
+        BalanceChargeModeActivity m = start(BalanceChargeModeActivity.class, new Intent().putExtra("money", "12.50"));
+        for (int way : new int[]{R.id.alipays_recharge_rl, R.id.we_chat_recharge_rl}) {
+            click(m, way);
+            assertEquals("网络请求失败", toastOf(() -> click(m, R.id.balance_recharge)));
+        }
+    }
+
+    /** J13: a success answer without data (no records) leaves the list empty. */
+    @Test
+    public void transactionsAnsweredWithoutData() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", ex -> {
+            byte[] body = "{\"code\":\"0\",\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        bare.start();
+        System.setProperty("goleer.server", "http://127.0.0.1:" + bare.getAddress().getPort());
+        TransactionRecordActivity a = start(TransactionRecordActivity.class);
+        bare.stop(0);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.transaction_record_rv)).getAdapter().getItemCount());
     }
 }
