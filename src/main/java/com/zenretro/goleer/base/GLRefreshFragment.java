@@ -62,8 +62,10 @@ public abstract class GLRefreshFragment<K> extends BaseFragment implements OnRef
     @Override
     protected void clearData() {
         mIsRefreshing = true;  //刷新
-        // Paging restarts from page 0. The list itself is emptied later in complete().
+        // Paging restarts from page 0, with no failed page to ask for again. The list itself is
+        // emptied later in complete().
         mPage = 0;
+        mIsError = false;
         mIsLoadMore = false;  //非上拉加载更多
     }
 

@@ -211,6 +211,15 @@ public class MainActivity extends BaseActivity {
         // in onClick and pitchOnFragment.
         mFragments = Arrays.asList(new Fragment[]{IndexFragment.newInstance(), ShopFragment.newInstance(),
                 OrderMainFragment.newInstance(), MyFragment.newInstance()});
+        // A recreated activity gets back the tabs it had added: those take their places, and the
+        // one left showing counts as the current one, so the first switch hides it.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                mFragments.set(i, restored);
+                if (!restored.isHidden()) mCurrentPos = i;
+            }
+        }
     }
 
     /**
@@ -227,7 +236,7 @@ public class MainActivity extends BaseActivity {
         }
         // Adding an already added fragment throws IllegalStateException.
         if (!mFragments.get(pos).isAdded()) {
-            transaction.add(R.id.real_tab_content, mFragments.get(pos));
+            transaction.add(R.id.real_tab_content, mFragments.get(pos), "tab" + pos);
         }
         transaction
                 .show(mFragments.get(pos))

@@ -3,10 +3,13 @@ package com.zenretro.goleer.module;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.module.app.LoginActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -91,6 +95,27 @@ public class MainJobsTest extends MainScreen {
         assertEquals("周边搜索:浑南中央广场", text(R.id.select_tv));
     }
 
+    // J2: a main screen recreated with its tabs restored uses them, and shows Home.
+    @Test
+    public void recreatedMainReusesItsTabs() {
+        startMain();
+        tap(view(R.id.tv_store_sct_frame));
+        controller.recreate();
+        main = controller.get();
+        run(4500);
+        assertEquals(1, tabs(IndexFragment.class));
+        assertEquals(1, tabs(ShopFragment.class));
+        assertTrue(fragment(IndexFragment.class).isVisible());
+        assertTrue(fragment(ShopFragment.class).isHidden());
+        tap(view(R.id.tv_store_sct_frame));
+        assertEquals(1, tabs(ShopFragment.class));
+        assertTrue(fragment(ShopFragment.class).isVisible());
+    }
+
+    private long tabs(Class<?> type) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
+    }
+
     // J3: a saved token signs in again silently; a stale one changes nothing.
     @Test
     public void savedTokenSignsInSilently() {
@@ -130,9 +155,13 @@ public class MainJobsTest extends MainScreen {
     public void openedNotificationShowsTheMessage() {
         startMain();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Logger.addLogAdapter(new AndroidLogAdapter());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED"));
         run(100);
+        Logger.clearLogAdapters();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The broadcast without extras could not be handled, and the log says why.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.ERROR && l.msg.contains("NullPointerException")));
 
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra(JPushInterface.EXTRA_ALERT, "您的订单已送达");

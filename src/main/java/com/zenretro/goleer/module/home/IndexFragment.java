@@ -285,8 +285,10 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             mPage++;
                             getLikeGoods();
                         } else {
-                            mIsError = true;
-                            mHomeAdapter.loadMoreFail();
+                            // Retry: the failed page (mPage was already raised for it) is asked
+                            // for again.
+                            mIsError = false;
+                            getLikeGoods();
                         }
                     } else {
 
@@ -299,8 +301,8 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             getStoresList();
 
                         } else {
-                            mIsError = true;
-                            mHomeAdapter.loadMoreFail();
+                            mIsError = false;
+                            getStoresList();
                         }
                     }
                 }
@@ -373,8 +375,9 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
 
     /**
      * First step of the load chain: banners, then goods types, then stores, then liked goods,
-     * which rebuilds the list. Each step starts the next only on success, so a failed request
-     * stops the chain and leaves the old rows on screen.
+     * which rebuilds the list. Each step starts the next only on success. A failed request stops
+     * the chain, ends the refresh and says so; a failed refresh leaves the list empty, a failed
+     * next page shows the footer's retry.
      */
     void getBannerInfo() {
 
@@ -383,7 +386,10 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/getBannerInfo.do", new OkHttpUtil.ResultCallback<BannerInfoBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                complete();
                 mIsError = true;
+                finishTask();
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -411,7 +417,10 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/stores/getStoresList.do", new OkHttpUtil.ResultCallback<StoresListBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                complete();
                 mIsError = true;
+                if (mIsLoadMore) mHomeAdapter.loadMoreFail(); else finishTask();
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -439,7 +448,10 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/getLikeGoods.do", new OkHttpUtil.ResultCallback<LikeGoodsBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                complete();
                 mIsError = true;
+                if (mIsLoadMore) mHomeAdapter.loadMoreFail(); else finishTask();
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -508,7 +520,9 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/stores/getGoodsTypeInfo.do", new OkHttpUtil.ResultCallback<GetGoodsTypeInfo>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                complete();
+                finishTask();
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

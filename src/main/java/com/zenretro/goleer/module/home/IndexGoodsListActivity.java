@@ -133,6 +133,7 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
             view.setVisibility(View.VISIBLE);
             mPage = 0;
             mIsLoadMore = false;
+            mIsError = false;
             // Read typeID before requesting, because getGoodsListByTypeID sends the field's
             // current value.
             typeID = goodsMeanBeanList.get(position).getTypeID();
@@ -163,8 +164,9 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
                 mPage++;
                 getGoodsListByTypeID();
             } else {
-                mIsError = true;
-                MenuGoodsAdapter.loadMoreFail();
+                // Retry: the failed page (mPage was already raised for it) is asked for again.
+                mIsError = false;
+                getGoodsListByTypeID();
             }
         }, 650);
     }
@@ -181,7 +183,7 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
                 new OkHttpUtil.ResultCallback<GetGoodsTypeBYParentType>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override
@@ -222,7 +224,16 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
                 new OkHttpUtil.ResultCallback<GetGoodsListByTypeID>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        // A failed next page shows the footer's retry; a failed first page the
+                        // empty-goods text.
+                        mIsError = true;
+                        if (mIsLoadMore) {
+                            MenuGoodsAdapter.loadMoreFail();
+                        } else {
+                            menuGoods.setVisibility(View.GONE);
+                            goodsNull.setVisibility(View.VISIBLE);
+                        }
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override
@@ -244,9 +255,12 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
                                     MenuGoodsAdapter.addData(response.getData());
                                     MenuGoodsAdapter.loadMoreComplete();
                                 }
+                            } else if (mIsLoadMore) {
+                                // An empty next page ends paging and keeps the goods shown.
+                                MenuGoodsAdapter.loadMoreEnd();
                             } else {
-                                // An empty or null page hides the grid and shows the empty-goods
-                                // text.
+                                // An empty or null first page hides the grid and shows the
+                                // empty-goods text.
                                 menuGoods.setVisibility(View.GONE);
                                 goodsNull.setVisibility(View.VISIBLE);
                             }

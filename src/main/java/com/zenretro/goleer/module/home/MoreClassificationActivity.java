@@ -11,6 +11,7 @@ import com.zenretro.goleer.adapter.home.MoreClassificationAdapter;
 import com.zenretro.goleer.base.BaseActivity;
 import com.zenretro.goleer.bean.home.GetGoodsTypeInfo;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class MoreClassificationActivity extends BaseActivity {
                 new OkHttpUtil.ResultCallback<GetGoodsTypeInfo>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override

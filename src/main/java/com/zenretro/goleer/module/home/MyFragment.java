@@ -133,9 +133,13 @@ public class MyFragment extends BaseFragment {
                     // Kept for the avatar click's large image. It is set only here, so it stays
                     // null until a reply succeeds.
                     imageUrl = response.getData().getPersonImage();
-                    Glide.with(getActivity())
-                            .load(response.getData().getPersonImage())
-                            .into(imageView);
+                    // The reply may come after the screen closed, when there is no activity to
+                    // load the image for.
+                    if (isAdded()) {
+                        Glide.with(getActivity())
+                                .load(response.getData().getPersonImage())
+                                .into(imageView);
+                    }
                     // Caching the reply here lets the next onResume show these values before its
                     // own request returns.
                     StaticVariables.USER_NAME = response.getData().getUserName();

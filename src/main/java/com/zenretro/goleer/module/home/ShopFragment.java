@@ -24,6 +24,7 @@ import com.zenretro.goleer.module.store.WebStoreParticularsActivity;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.AppUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.WrapContentLinearLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.squareup.okhttp.Request;
@@ -191,8 +192,9 @@ public class ShopFragment extends GLRefreshFragment<StoresListBean.DataBean> imp
                     mPage++;
                     getStoresList(shopType);
                 } else {
-                    mIsError = true;
-                    mAdapter.loadMoreFail();
+                    // Retry: the failed page (mPage was already raised for it) is asked for again.
+                    mIsError = false;
+                    getStoresList(shopType);
                 }
             }
 
@@ -248,9 +250,11 @@ public class ShopFragment extends GLRefreshFragment<StoresListBean.DataBean> imp
         OkHttpUtil.getInstance().doPost("https://www.storeapp.example/gl/user/stores/getStoresList.do", new OkHttpUtil.ResultCallback<StoresListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-                // Only the flag is set here. The next load-more request then reports failure
-                // instead of fetching.
+                // A failed next page shows the footer's retry; a failed first page the empty list.
+                complete();
                 mIsError = true;
+                if (mIsLoadMore) mAdapter.loadMoreFail(); else finishTask();
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.zenretro.goleer.bean.search.GetSearchListBean;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.WrapContentLinearLayoutManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.squareup.okhttp.Request;
@@ -170,7 +171,8 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
         OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/homePage/getSearchResult.do", new OkHttpUtil.ResultCallback<GetSearchListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                gone(R.id.layout_loading);
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -225,7 +227,7 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
         OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/homePage/getLikeGoods.do", new OkHttpUtil.ResultCallback<LikesGoodsBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

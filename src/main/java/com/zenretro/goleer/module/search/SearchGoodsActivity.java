@@ -138,7 +138,7 @@ public class SearchGoodsActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

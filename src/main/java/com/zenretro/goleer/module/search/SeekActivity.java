@@ -128,7 +128,7 @@ public class SeekActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/getHotSearchResult.do", new OkHttpUtil.ResultCallback<GetHotBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -174,7 +174,7 @@ public class SeekActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/getRecentSearchInfo.do", new OkHttpUtil.ResultCallback<GetRecentlyBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -219,7 +219,7 @@ public class SeekActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/deleteRecentSearchInfo.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -265,7 +265,7 @@ public class SeekActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/homePage/getHotWord.do", new OkHttpUtil.ResultCallback<GetHotWordBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -30,8 +30,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception is dropped with nothing logged. With no extras, bundle is null, so
-        // printBundle throws before any branch runs and the broadcast is ignored.
+        // An exception is logged and the broadcast ignored. With no extras, bundle is null, so
+        // printBundle throws before any branch runs.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(e, "[MyReceiver] onReceive failed - " + intent.getAction());
         }
 
     }

@@ -30,8 +30,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -121,6 +124,31 @@ public class HomeJobsTest extends MainScreen {
         assertEquals(3, rows().get(0).mBannerItemBean.size());
         run(500);
         assertEquals(2, rows().get(0).mBannerItemBean.size());
+        assertEquals(8, count(2));
+    }
+
+    // J7: a failed goods page says so and is asked for again; a failed refresh ends, so the next one loads.
+    @Test
+    public void failedLoadsSayItAndRetry() {
+        startHome();
+        offline();
+        home.onLoadMoreRequested();
+        run(1000);
+        assertEquals("网络请求失败", toast());
+        online();
+        home.onLoadMoreRequested();
+        run(1000);
+        assertEquals(16, count(2));
+
+        RefreshLayout pull = home.getView().findViewById(R.id.refreshLayout);
+        ShadowToast.reset();
+        offline();
+        pull.autoRefresh();
+        run(5000);
+        assertEquals("网络请求失败", toast());
+        online();
+        assertTrue(pull.autoRefresh());
+        run(5000);
         assertEquals(8, count(2));
     }
 
@@ -271,5 +299,48 @@ public class HomeJobsTest extends MainScreen {
         run(500);
         assertEquals("该分类暂无商品", toast());
         assertEquals(View.VISIBLE, flowers.findViewById(R.id.sreach_error_rl).getVisibility());
+    }
+
+    // J15: a failed page says so and is asked for again, an empty next page keeps the goods, a failed first page shows none.
+    @Test
+    public void goodsPagesRetryAndEndKeepingGoods() {
+        ShopServer.Type sub = server.types.stream().filter(t -> t.parentID == 1).findFirst().get();
+        ShopServer.Goods one = server.goods.stream().filter(g -> g.typeID == sub.typeID).findFirst().get();
+        while (server.goods.stream().filter(g -> g.typeID == sub.typeID).count() < 16) {
+            ShopServer.Goods copy = new Gson().fromJson(new Gson().toJson(one), ShopServer.Goods.class);
+            copy.goodsID = 100 + server.goods.size();
+            server.goods.add(copy);
+        }
+        IndexGoodsListActivity list = start(IndexGoodsListActivity.class, new Intent().putExtra("title", "水果生鲜").putExtra("typeID", 1));
+        RecyclerView goods = list.findViewById(R.id.index_goods_menu_goods_rl);
+        assertEquals(8, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
+        offline();
+        list.onLoadMoreRequested();
+        run(1000);
+        assertEquals("网络请求失败", toast());
+        online();
+        list.onLoadMoreRequested();
+        run(1000);
+        assertEquals(16, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
+        list.onLoadMoreRequested();
+        run(1000);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.goods_null).getVisibility());
+
+        offline();
+        ((RecyclerView) list.findViewById(R.id.index_goods_menu_rl)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        run(500);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.goods_null).getVisibility());
+    }
+
+    // J14, J15: offline, the category screens say the request failed.
+    @Test
+    public void categoryScreensOfflineSayItFailed() {
+        offline();
+        start(MoreClassificationActivity.class);
+        assertEquals("网络请求失败", toast());
+        ShadowToast.reset();
+        start(IndexGoodsListActivity.class, new Intent().putExtra("typeID", 1));
+        assertEquals("网络请求失败", toast());
     }
 }

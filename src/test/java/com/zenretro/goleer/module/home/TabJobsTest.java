@@ -57,14 +57,19 @@ public class TabJobsTest extends MainScreen {
         tap(view(R.id.tv_my_sct_frame));
     }
 
-    // J11: the shops tab loads one page per sort, eight a page, and opens the tapped shop.
-    @Test
-    public void shopsSortPageAndOpen() {
+    /** Four more stores, ten in all: a second page of two. */
+    private void moreStores() {
         for (int i = 0; i < 4; i++) {
             ShopServer.Store copy = new Gson().fromJson(new Gson().toJson(server.stores.get(0)), ShopServer.Store.class);
             copy.storesID = 11 + i;
             server.stores.add(copy);
         }
+    }
+
+    // J11: the shops tab loads one page per sort, eight a page, and opens the tapped shop.
+    @Test
+    public void shopsSortPageAndOpen() {
+        moreStores();
         startMain();
         tap(view(R.id.tv_store_sct_frame));
         assertEquals("商铺", text(R.id.tv_fragment_title));
@@ -91,6 +96,32 @@ public class TabJobsTest extends MainScreen {
         Intent web = next();
         assertEquals(WebStoreParticularsActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(5, web.getIntExtra("storesID", 0));
+    }
+
+    // J11: a failed page says so and is asked for again; after a failed sort the sorts still load.
+    @Test
+    public void failedShopsPageRetriesAndSortsStillLoad() {
+        moreStores();
+        startMain();
+        tap(view(R.id.tv_store_sct_frame));
+        ShopFragment shop = fragment(ShopFragment.class);
+        offline();
+        shop.onLoadMoreRequested();
+        run(1000);
+        assertEquals("网络请求失败", toast());
+        online();
+        shop.onLoadMoreRequested();
+        run(1000);
+        assertEquals(10, shops().size());
+
+        offline();
+        tap(view(R.id.sale_rl));
+        run(500);
+        assertEquals(0, shops().size());
+        online();
+        tap(view(R.id.sale_rl));
+        run(500);
+        assertEquals("家家乐超市", shops().get(0).getStoresName());
     }
 
     // J12: the orders tab asks a guest to log in and shows the order pages after a login.
@@ -154,6 +185,16 @@ public class TabJobsTest extends MainScreen {
         assertEquals("退出登录", toast());
         assertEquals("登录/注册", text(R.id.my_user_name_tv));
         assertEquals(View.GONE, view(R.id.my_phone_ll).getVisibility());
+    }
+
+    // J13: the token check answering after the main screen closed does not crash the app.
+    @Test
+    public void tokenAnswerAfterCloseIsHarmless() {
+        login("13800000000");
+        openMyTab();
+        controller.pause().resume();
+        controller.pause().stop().destroy();
+        settle();
     }
 
     // J13: the share row's page shares the invite link through QQ, Weibo and WeChat.

@@ -21,6 +21,7 @@ import com.zenretro.goleer.module.store.StoreActivity;
 import com.zenretro.goleer.module.store.WebStoreParticularsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -135,5 +136,24 @@ public class SearchJobsTest extends ServerTest {
 
         start(SearchGoodsActivity.class);
         assertEquals("商品不存在", toast());
+    }
+
+    /** F1-F5: offline, the search screens say the request failed and stop waiting. */
+    @Test
+    public void offlineSearchesSayItFailed() {
+        login("13800000000");
+        offline();
+        SeekActivity seek = start(SeekActivity.class);
+        assertEquals("网络请求失败", toast());
+        ShadowToast.reset();
+        click(seek, R.id.delete);
+        assertEquals("网络请求失败", toast());
+        ShadowToast.reset();
+        SearchActivity a = search("牛奶");
+        assertEquals("网络请求失败", toast());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_loading).getVisibility());
+        ShadowToast.reset();
+        start(SearchGoodsActivity.class, new Intent().putExtra("goodsID", 1));
+        assertEquals("网络请求失败", toast());
     }
 }

@@ -24,6 +24,7 @@ import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.app.goods.GoodsParticularsActivity;
 import com.zenretro.goleer.module.search.SearchGoodsActivity;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.ToolUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -103,7 +104,7 @@ public class ScanResultActivity extends BaseActivity {
         param.height = width;
 
         // All result sections stay hidden until the response arrives. If the request fails,
-        // onError leaves them hidden.
+        // onError leaves them hidden and says the request failed.
         scanCode.setVisibility(View.GONE);
         nullLl.setVisibility(View.GONE);
         haveLl.setVisibility(View.GONE);
@@ -126,8 +127,10 @@ public class ScanResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Starts MainActivity on every key press, then passes the key to the base class.
-        startActivity(new Intent(ScanResultActivity.this, MainActivity.class));
+        // Back starts MainActivity; every key then goes on to the base class.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(new Intent(ScanResultActivity.this, MainActivity.class));
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -178,6 +181,7 @@ public class ScanResultActivity extends BaseActivity {
                 "https://www.shop.example/gl/user/other/getGoodsByBarCode.do", new OkHttpUtil.ResultCallback<ScanResultBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override

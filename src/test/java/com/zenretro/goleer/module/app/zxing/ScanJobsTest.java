@@ -1,6 +1,7 @@
 package com.zenretro.goleer.module.app.zxing;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.google.zxing.oned.EAN13Writer;
 import com.zenretro.goleer.R;
 import com.zenretro.goleer.ServerTest;
 import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.app.goods.GoodsParticularsActivity;
 import com.zenretro.goleer.module.search.SearchGoodsActivity;
 
@@ -114,5 +116,17 @@ public class ScanJobsTest extends ServerTest {
         assertEquals("商品价格:2.00元", text(a, R.id.goods_price));
         a.findViewById(R.id.find_goods).performClick();
         assertEquals(1, next(a).getIntExtra("goodsID", 0));
+    }
+
+    /** E2: offline, the lookup says it failed; of the keys only Back opens the main screen. */
+    @Test
+    public void failedLookupSaysItAndOnlyBackGoesHome() {
+        offline();
+        ScanResultActivity a = result(WATER);
+        assertEquals("网络请求失败", toast());
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(next(a));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), started(a));
     }
 }
