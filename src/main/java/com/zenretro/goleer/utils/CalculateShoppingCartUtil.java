@@ -170,10 +170,10 @@ public class CalculateShoppingCartUtil {
      */
     public static double add(double d1, double d2) {
         //进行加法运算
-        BigDecimal bd1 = new BigDecimal(Double.valueOf(d1));
-        // new BigDecimal(double) takes the double's exact binary value, so the result is that
-        // exact sum rounded once back to a double.
-        BigDecimal bd2 = new BigDecimal(Double.valueOf(d2));
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        // BigDecimal.valueOf takes the double as it prints (0.1, not its binary value), so 0.1
+        // plus 0.2 gives 0.3.
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
         //返回值是double类型
         return bd1.add(bd2).doubleValue();
     }
@@ -187,9 +187,9 @@ public class CalculateShoppingCartUtil {
      */
     public static double sub(double d1, double d2) {
         //进行减法运算
-        BigDecimal bd1 = new BigDecimal(Double.valueOf(d1));
-        // Same exact-value conversion as add, giving d1 minus d2 rounded once to a double.
-        BigDecimal bd2 = new BigDecimal(Double.valueOf(d2));
+        BigDecimal bd1 = BigDecimal.valueOf(d1);
+        // Same conversion as add, so 0.3 minus 0.1 gives 0.2.
+        BigDecimal bd2 = BigDecimal.valueOf(d2);
         return bd1.subtract(bd2).doubleValue();
     }
 

@@ -54,6 +54,17 @@ public class CalculateShoppingCartUtilTest {
     }
 
     @Test
+    public void decimalPricesAddUpExactly() {
+        GoodsBean dime = goods(13, "0.10", 5);
+        assertTrue(add(dime));
+        assertTrue(add(goods(14, "0.20", 5)));
+        assertEquals(0.3, cart().getShoppingTotalPrice(), 0);
+        assertTrue(add(goods(15, "2.20", 5)));
+        assertTrue(sub(dime));
+        assertEquals(2.4, cart().getShoppingTotalPrice(), 0);
+    }
+
+    @Test
     public void soldOutGoodsAreRefused() {
         assertFalse(add(goods(13, "9.90", 0)));
         assertNull(cart());

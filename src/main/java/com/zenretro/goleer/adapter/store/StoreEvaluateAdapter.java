@@ -42,6 +42,7 @@ public class StoreEvaluateAdapter extends BaseQuickAdapter<StoresEvaluateBean.Da
         evaluateScore.setOnTouchListener((view, event) -> true);
         // A null or empty picture list hides the strip instead of binding an adapter.
         if (items.getPicture() != null && items.getPicture().size() != 0) {
+            mRecyclerView.setVisibility(View.VISIBLE);
             // A new inner adapter and layout manager are created on every bind of this row.
             EvaluateListAdapter evaluateListAdapter = new EvaluateListAdapter(items.getPicture());
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);

@@ -34,7 +34,11 @@ import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.utils.ToolUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,11 +69,21 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
 
     private ImageView buyImg;
 
+    /**
+     * The bus subscriptions of each row, made at its latest bind: a new bind of the row ends those
+     * of the last one, and dispose() ends them all when the list goes.
+     */
+    private final Map<BaseViewHolder, CompositeDisposable> subscriptions = new HashMap<>();
+
     @Override
     protected void convert(BaseViewHolder holder, GetGoodsTypeByStoresID.DataBean.GoodsBean item) {
+        CompositeDisposable last = subscriptions.put(holder, new CompositeDisposable());
+        if (last != null) {
+            last.dispose();
+        }
         // On a refresh event, the row shows its cart quantity only when start is set and the store
         // cart holds this goods. Otherwise the count and minus button are hidden.
-        RxBus.INSTANCE.toFlowable(Event.onRefreshStoreGoodsSelectEvent.class).subscribe(v -> {
+        subscriptions.get(holder).add(RxBus.INSTANCE.toFlowable(Event.onRefreshStoreGoodsSelectEvent.class).subscribe(v -> {
             if (v.start) {
                 ShopCartBean shopCart = ShopCartBean.getInstance();//购物车
                 StoreShoppingCart storeShopCart = shopCart.getStoreShopCart().get(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID);
@@ -83,11 +97,11 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 isSelected(0, holder);
             }
 
-        });
+        }));
 
         // For every cart entry with this goods ID, its quantity is added back onto the row's stock
         // number.
-        RxBus.INSTANCE.toFlowable(Event.StoreShoppingCartEvent.class).subscribe(v -> {
+        subscriptions.get(holder).add(RxBus.INSTANCE.toFlowable(Event.StoreShoppingCartEvent.class).subscribe(v -> {
             if (v.storeShoppingCart != null) {
                 List<DishBean> alls = new ArrayList<>();
                 Stream.of(v.storeShoppingCart.getStoreShoppingGoodsInfo().keySet()).forEach(p -> {
@@ -99,7 +113,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                     }
                 });
             }
-        });
+        }));
         holder.setText(R.id.goodsCategoryName, item.getGoodsName());
         holder.setText(R.id.tvGoodsDescription, item.getDiscountMemo());
         holder.setText(R.id.tvGoodsPrice, "¥" + item.getPrice());
@@ -298,6 +312,14 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
 
         set.setDuration(500);
         return set;
+    }
+
+    /**
+     * Ends the bus subscriptions of every row; the list's screen calls it when its view goes.
+     */
+    public void dispose() {
+        Stream.of(subscriptions.values()).forEach(CompositeDisposable::dispose);
+        subscriptions.clear();
     }
 
     /**

@@ -62,9 +62,10 @@ public class StoreListAdapter extends BaseQuickAdapter<StoresListBean.DataBean, 
             helper.setImageResource(R.id.shop_meituan_take_out_flag, TextUtils.isEmpty(item.getMeituanUrl()) ? R.mipmap.ico_meituan_take_out_gray : R.mipmap.ico_meituan_take_out);
             helper.setImageResource(R.id.shop_mbaidu_take_out_flag, TextUtils.isEmpty(item.getBaiduUrl()) ? R.mipmap.ico_baidu_take_out_gray : R.mipmap.ico_baidu_take_out);
             helper.setImageResource(R.id.dianping_com, TextUtils.isEmpty(item.getDianpingUrl()) ? R.mipmap.ico_dianping_com_gray : R.mipmap.ico_dianping_com);
-        } else if (TextUtils.equals(item.getWebFlag(), "0")) {
-            // Flags "0" and "1" hide the takeaway icons. They reuse the review-site slot for the
-            // launcher icon or the WeChat logo.
+        } else if (!TextUtils.equals(item.getWebFlag(), "1")) {
+            // Flag "0", and any other flag but "1" or none (the list opens such a store as it
+            // opens "0"), shows the launcher icon in the review-site slot; "1" shows the WeChat
+            // logo there. Both hide the takeaway icons.
             helper.setImageResource(R.id.dianping_com, R.mipmap.ic_launcher);
             helper.getView(R.id.shop_elem_flag).setVisibility(View.GONE);
             helper.getView(R.id.shop_meituan_take_out_flag).setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class StoreParticularsAdapter extends BaseListViewAdapter<StoreParticular
         }
 
         StoreParticularsBean.DataBean.DiscountTypeListBean discountTypeListBean = list.get(i);
-        // Type IDs 101, 102 and 103 pick the badge color and label. Any other ID sets no badge,
-        // but the type name is still set below.
+        // Type IDs 101, 102 and 103 pick the badge color and label. Any other ID clears both, so
+        // a recycled row keeps no badge of its last type; the type name is still set below.
         switch (discountTypeListBean.getTypeID()) {
             case 101://首减
                 viewHolder.storeParticularsState.setBackground(ContextCompat.getDrawable(context, R.drawable.draw_order_state_yellow));
@@ -61,6 +61,8 @@ public class StoreParticularsAdapter extends BaseListViewAdapter<StoreParticular
                 viewHolder.storeParticularsState.setText("满赠");
                 break;
             default:
+                viewHolder.storeParticularsState.setBackground(null);
+                viewHolder.storeParticularsState.setText("");
                 break;
         }
         viewHolder.typeName.setText(discountTypeListBean.getTypeName());

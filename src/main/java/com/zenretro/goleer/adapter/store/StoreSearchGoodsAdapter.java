@@ -46,6 +46,7 @@ public class StoreSearchGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStor
         // the main price, and the regular price is struck through beside it.
         if (TextUtils.equals(null, item.getDiscountPrice()) || TextUtils.equals("", item.getDiscountPrice())) {
             helper.setText(R.id.shop_right_dish_price, item.getPrice());
+            helper.setText(R.id.shop_right_discount_price, "");
         } else {
             helper.setText(R.id.shop_right_dish_price, item.getDiscountPrice());
             TextView discountPrice = helper.getView(R.id.shop_right_discount_price);

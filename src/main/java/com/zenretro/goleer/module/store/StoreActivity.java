@@ -80,6 +80,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class StoreActivity extends BaseStoreActivity implements WbShareCallback, ShopCartDialog.ShopCartDialogImp {
 
     private static final String TAG = StoreActivity.class.getSimpleName();
-    public static StoreParticularsBean storeParticularsBean;
+    public StoreParticularsBean storeParticularsBean;
     @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
     @BindView(R.id.app_bar)
@@ -171,6 +173,8 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
 
     //二维码地址
     private String qRcode;
+    //购物车变动的订阅，随页面销毁结束
+    private Disposable cartEvents;
 
     @Override
     protected int getLayoutId() {
@@ -210,6 +214,11 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
 
         //结算
         closeAnAccount.setOnClickListener(view -> {
+            // Checkout carries this store's pay modes and minimum order from its details, so a tap
+            // before they arrive does nothing.
+            if (storeParticularsBean == null) {
+                return;
+            }
             if (PrefsUtils.getInstance().getString("TOKEN") != null) {
                 Intent intent = new Intent(StoreActivity.this, ConfirmAnOrderActivity.class);
                 intent.putExtra("logo", storeParticularsBean.getData().getLogo());
@@ -316,7 +325,7 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
     protected void initEvent() {
         // Goods fragment changes arrive here, and the cart is looked up again by the same key.
         // Nothing changes when no cart exists for this store yet.
-        RxBus.INSTANCE.toFlowable(Event.onRefreshStoreGoodsSelectEvent.class).subscribe(event -> {
+        cartEvents = RxBus.INSTANCE.toFlowable(Event.onRefreshStoreGoodsSelectEvent.class).subscribe(event -> {
             if (event.start) {
                 ShopCartBean shopCartBean = ShopCartBean.getInstance();
                 StoreShoppingCart cart = shopCartBean.getStoreShopCart().get(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID);
@@ -415,16 +424,21 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         if (Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             if (uri != null) {
-                storesID = Integer.parseInt(uri.getQueryParameter("storesID"));
-                webFlag = uri.getQueryParameter("webflag");
-                goodsID = uri.getQueryParameter("goodsID");
-                // TYPE_ID and GOODS_ID, reset above on every resume, are set only when the link
-                // supplies a non-empty value.
-                if (!TextUtils.isEmpty(uri.getQueryParameter("typeID"))) {
-                    StaticVariables.TYPE_ID = Integer.parseInt(uri.getQueryParameter("typeID"));
-                }
-                if (!TextUtils.isEmpty(goodsID)) {
-                    StaticVariables.GOODS_ID = Integer.parseInt(goodsID);
+                try {
+                    storesID = Integer.parseInt(uri.getQueryParameter("storesID"));
+                    webFlag = uri.getQueryParameter("webflag");
+                    goodsID = uri.getQueryParameter("goodsID");
+                    // TYPE_ID and GOODS_ID, reset above on every resume, are set only when the link
+                    // supplies a non-empty value.
+                    if (!TextUtils.isEmpty(uri.getQueryParameter("typeID"))) {
+                        StaticVariables.TYPE_ID = Integer.parseInt(uri.getQueryParameter("typeID"));
+                    }
+                    if (!TextUtils.isEmpty(goodsID)) {
+                        StaticVariables.GOODS_ID = Integer.parseInt(goodsID);
+                    }
+                } catch (NumberFormatException e) {
+                    // A link without a numeric store id keeps -1, which the server answers as no
+                    // such store; a non-numeric type or goods id only leaves it unpicked.
                 }
             }
         }
@@ -477,6 +491,12 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cartEvents.dispose();
+    }
+
     /**
      * 获取店铺详情信息
      */
@@ -491,10 +511,16 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         OkHttpUtil.getInstance().doPost("https://api.store.example/gl/user/stores/getStoresDetail.do", new OkHttpUtil.ResultCallback<StoreParticularsBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                gone(R.id.layout_loading);
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(StoreParticularsBean response) {
+                // A screen left before the answer loads no images: Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 gone(R.id.layout_loading);
                 // Code "0" is success. Anything else only shows the server message and leaves the
                 // screen as it was.
@@ -509,8 +535,8 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
                         closeAnAccount.setBackgroundColor(AppUtils.getColor(R.color.gray_dark));
                     }
                     weChatName = response.getData().getWeixin();
-                    // Checkout reads logo, store name, SupportMode and sendPay from this static
-                    // copy.
+                    // Checkout reads logo, store name, SupportMode and sendPay from this
+                    // screen's copy.
                     storeParticularsBean = response;
                     storeName = response.getData().getStoresName();
                     logoUrl = response.getData().getLogo();
@@ -554,7 +580,7 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         OkHttpUtil.getInstance().doPost("https://api.store.example/gl/user/my/addMyCollectionInfo.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -584,7 +610,7 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         OkHttpUtil.getInstance().doPost("https://api.store.example/gl/user/my/delMyCollectionInfo.do", new OkHttpUtil.ResultCallback<CollectBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
@@ -1097,7 +1123,8 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
      * 点击复制
      */
     public void setWeixinCopy() {
-        // The loading dialog is closed on both response branches and in onPause.
+        // The loading dialog is closed on both response branches, on a failed request and in
+        // onPause.
         mloadingDialog = LoginDialog.createLoadingDialog(this, "请稍后...", true);
 
         Map<String, Object> map = new HashMap<>();
@@ -1111,6 +1138,8 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         OkHttpUtil.getInstance().doPost("https://api.store.example/gl/user/weiShop/setWeixinCopy.do", new OkHttpUtil.ResultCallback<BaseResponse>() {
             @Override
             public void onError(Request request, Exception e) {
+                LoginDialog.closeDialog(mloadingDialog);
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

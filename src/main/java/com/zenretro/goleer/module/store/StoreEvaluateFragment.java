@@ -226,6 +226,7 @@ public class StoreEvaluateFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 starState = true;
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

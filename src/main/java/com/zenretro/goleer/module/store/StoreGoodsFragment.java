@@ -114,6 +114,12 @@ public class StoreGoodsFragment extends BaseFragment {
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        shopGoodsAdapter.dispose();
+    }
+
     protected void initAdapter() {
         shopMenuAdapter = new StoreMenuAdapter(GetVenderGoodsTypeInfoList);
         shopGoodsAdapter = new StoreGoodsAdapter(list);
@@ -143,6 +149,10 @@ public class StoreGoodsFragment extends BaseFragment {
 
             @Override
             public void onResponse(GetVenderGoodsTypeInfo response) {
+                // A screen left before the answer has no activity to read the intent from.
+                if (getActivity() == null) {
+                    return;
+                }
                 if ("0".equals(response.getCode())) {
                     if (response.getData() != null && response.getData().size() > 0){
                         GetVenderGoodsTypeInfoList = response.getData();
@@ -191,6 +201,9 @@ public class StoreGoodsFragment extends BaseFragment {
                     if (response.getData() != null && response.getData().size() != 0){
                         // Only the goods of the first data entry are shown.
                         shopGoodsAdapter.setNewData(response.getData().get(0).getGoods());
+                    } else {
+                        // The emptied list replaces the goods of the type shown before.
+                        shopGoodsAdapter.setNewData(list);
                     }
                 }
             }

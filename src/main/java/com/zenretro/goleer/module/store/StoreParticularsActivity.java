@@ -241,17 +241,21 @@ public class StoreParticularsActivity extends BaseActivity {
         map.put("webFlag", getIntent().getStringExtra("webFlag"));
         OkHttpUtil.getInstance().doPost("https://www.store.example/gl/user/stores/getStoresDetail.do",
                 new OkHttpUtil.ResultCallback<StoreParticularsBean>() {
-                    // On failure nothing is shown and the fields keep their defaults: coordinates
+                    // On failure the user is told, and the fields keep their defaults: coordinates
                     // 0.0 and imageUrl null. The address and qualification clicks then use those
                     // values.
                     @Override
                     public void onError(Request request, Exception e) {
-
-
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(StoreParticularsBean response) {
+                        // A screen left before the answer loads no images: Glide refuses a
+                        // destroyed one.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // A string code of "0" means success. Calling equals on the constant also
                         // handles a null code.
                         if ("0".equals(response.getCode())) {

@@ -422,6 +422,8 @@ public class StoreSearchGoodsActivity extends BaseActivity {
          OkHttpUtil.getInstance().doPost("https://api.example/gl/user/stores/getSearchResultByStoresID.do", new OkHttpUtil.ResultCallback<GetSearchResultByStoresIdBean>() {
                      @Override
                      public void onError(Request request, Exception e) {
+                         mFlyingIv.setVisibility(View.GONE);
+                         ToastUtils.showSingleToast("网络请求失败");
                      }
 
                      @Override

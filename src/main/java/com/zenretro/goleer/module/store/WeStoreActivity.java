@@ -247,12 +247,18 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
         OkHttpUtil.getInstance().doPost("https://api.vshop.example/gl/user/weiShop/getWeiShopByID.do", new OkHttpUtil.ResultCallback<GetWeiShopByID>() {
             @Override
             public void onError(Request request, Exception e) {
+                gone(new int[]{R.id.layout_loading});
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(GetWeiShopByID response) {
+                // A screen left before the answer loads no images: Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 // The loading layout is hidden on any parsed response, including a non-zero code,
-                // but not when onError is called.
+                // and when the request fails.
                 gone(new int[]{R.id.layout_loading});
                 // Comparing against the literal avoids a NullPointerException when the code is
                 // null; "0" is the only code treated as success.

@@ -105,7 +105,7 @@ public class WebShopEvaluateActivity extends BaseActivity {
             }
         });
         // Only a change made while starState is true does anything. Further changes are ignored
-        // until a response resets the flag.
+        // until the request answers or fails, which resets the flag.
         webTotalScoreStar.setOnStarChangeListener(mark -> {
             if (starState) {
                 if (!TextUtils.isEmpty(PrefsUtils.getInstance().getString("TOKEN"))) {
@@ -209,6 +209,7 @@ public class WebShopEvaluateActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 starState = true;
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

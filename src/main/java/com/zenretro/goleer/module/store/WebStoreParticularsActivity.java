@@ -179,10 +179,15 @@ public class WebStoreParticularsActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://api.store.example/gl/user/stores/getStoresDetail.do", new OkHttpUtil.ResultCallback<StoreParticularsBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override
             public void onResponse(StoreParticularsBean response) {
+                // A screen left before the answer loads no images: Glide refuses a destroyed one.
+                if (isDestroyed()) {
+                    return;
+                }
                 // Only code "0" is treated as success. Any other code just toasts the server
                 // message and leaves the views as they were.
                 if ("0".equals(response.getCode())) {

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -17,6 +18,7 @@ import com.zenretro.goleer.bean.app.shopingcart.ShopCartBean;
 import com.zenretro.goleer.bean.stores.GetGoodsTypeByStoresID.DataBean.GoodsBean;
 import com.zenretro.goleer.bean.stores.StoreShoppingCart;
 import com.zenretro.goleer.constant.StaticVariables;
+import com.zenretro.goleer.event.Event;
 import com.zenretro.goleer.module.MainActivity;
 import com.zenretro.goleer.module.app.LoginActivity;
 import com.zenretro.goleer.module.home.ShopFragment;
@@ -24,6 +26,7 @@ import com.zenretro.goleer.module.app.goods.GoodsParticularsesActivity;
 import com.zenretro.goleer.module.app.goods.WeGoodsParticularsActivity;
 import com.zenretro.goleer.module.order.ConfirmAnOrderActivity;
 import com.zenretro.goleer.module.order.evaluate.EvaluationReleaseActivity;
+import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.CalculateShoppingCartUtil;
 import com.zenretro.goleer.widget.StarBar;
 
@@ -31,7 +34,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -117,6 +122,15 @@ public class StoreJobsTest extends StoreTest {
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("0", store.getStringExtra("webFlag"));
         assertEquals(6, store.getIntExtra("storesID", 0));
+
+        // Listed again without its flag, the platform store shows what the stores the list opens
+        // in the app show: the launcher icon, no takeaway icons.
+        server.stores.get(4).webFlag = null;
+        run(700);
+        click(fragment(m, ShopFragment.class).getView().findViewById(R.id.default_rl));
+        View bbq = row(list, "老街烧烤");
+        assertEquals(View.GONE, bbq.findViewById(R.id.shop_elem_flag).getVisibility());
+        assertEquals(R.mipmap.ic_launcher, shadowOf(((ImageView) bbq.findViewById(R.id.dianping_com)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -170,6 +184,83 @@ public class StoreJobsTest extends StoreTest {
         server.goods.removeIf(g -> g.storesID == 3);
         store(3, "0");
         assertEquals("别看了，啥也没有~", toast());
+    }
+
+    @Test
+    public void beforeTheStoreAnswersCheckoutWaitsAndLeavingCrashesNothing() {
+        login("13800000000");
+        store(2, "0");
+        CalculateShoppingCartUtil.addShoppingSingle("0", "1", new GoodsBean(4, "奥利奥饼干", "", "9.90", 0, "", "11.90", 0, "", "", 40, ""));
+        StoreActivity a;
+        synchronized (server) {
+            a = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storesID", 1).putExtra("webFlag", "0")).setup().get();
+            a.findViewById(R.id.close_an_account).performClick();
+            Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storesID", 1).putExtra("webFlag", "0")).setup().pause().stop().destroy();
+        }
+        assertNull(next(a));
+        settle();
+        click(a, R.id.close_an_account);
+        assertEquals("20.00", next(a).getStringExtra("sendPay"));
+    }
+
+    @Test
+    public void aLinkWithoutANumericStoreIdOpensNoStore() {
+        for (String query : new String[]{"webflag=0", "storesID=x2&webflag=0"}) {
+            StoreActivity a = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.share-site.example/m/share_shop/share_shop.html?" + query)));
+            assertEquals(View.GONE, a.findViewById(R.id.layout_loading).getVisibility());
+        }
+        StoreActivity typed = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.share-site.example/m/share_shop/share_shop.html?storesID=2&webflag=0&typeID=x")));
+        assertEquals("¥15.00起送", text(typed, R.id.tv_store_out_up));
+    }
+
+    @Test
+    public void storeScreenTellsWhenTheNetworkFails() {
+        offline();
+        StoreActivity a = store(2, "0");
+        assertEquals("网络请求失败", toast());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_loading).getVisibility());
+
+        online();
+        login("13800000000");
+        a = store(2, "0");
+        StoreActivity we = store(4, "1");
+        offline();
+        ShadowToast.reset();
+        click(a.mFab);
+        assertEquals("网络请求失败", toast());
+        click(we.findViewById(R.id.copy_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void goodsRowsFollowTheCartOnceAndAClosedStoreScreenNoLonger() {
+        ActivityController<StoreActivity> c;
+        synchronized (server) {
+            c = Robolectric.buildActivity(StoreActivity.class, new Intent().putExtra("storesID", 1).putExtra("webFlag", "0")).setup();
+        }
+        settle();
+        StoreActivity a = c.get();
+        tap(goods(a, "奥利奥饼干"), R.id.ivGoodsAdd);
+        RecyclerView rows = a.findViewById(R.id.right_menu);
+        for (int i = 0; i < 3; i++) {
+            rows.getAdapter().notifyDataSetChanged();
+            row(rows, 0);
+        }
+        Event.StoreShoppingCartEvent back = new Event.StoreShoppingCartEvent();
+        back.storeShoppingCart = ShopCartBean.getInstance().getStoreShopCart().get("01");
+        RxBus.INSTANCE.post(back);
+        rows.getAdapter().notifyDataSetChanged();
+        row(rows, 0);
+        View cookies = goods(a, "奥利奥饼干");
+        assertEquals("库存 40", text(cookies, R.id.tvGoodsIntegral));
+
+        c.pause().stop().destroy();
+        CalculateShoppingCartUtil.addShoppingSingle("0", "1", ShopCartBean.getInstance().getStoreShopCart().get("01").getStoreShoppingGoodsInfo().get("04").goodsBean);
+        Event.onRefreshStoreGoodsSelectEvent refresh = new Event.onRefreshStoreGoodsSelectEvent();
+        refresh.start = true;
+        RxBus.INSTANCE.post(refresh);
+        assertEquals("1", text(a, R.id.shopping_cart_total_nums));
+        assertEquals("1", text(cookies, R.id.tvGoodsSelectNum));
     }
 
     @Test
@@ -389,6 +480,22 @@ public class StoreJobsTest extends StoreTest {
         click(again.findViewById(R.id.shop_delete));
         assertEquals(View.GONE, again.findViewById(R.id.shop_flowlayout_recently).getVisibility());
         assertTrue(server.searches.stream().filter(w -> w.storesID == 1).allMatch(w -> w.deleted));
+    }
+
+    @Test
+    public void searchTellsWhenTheNetworkFailsAndShowsOnlyTheHitsOwnPrices() {
+        server.goods.get(0).discountPrice = null;
+        StoreSearchGoodsActivity s = start(StoreSearchGoodsActivity.class, new Intent().putExtra("storesID", 1));
+        s.shopSeekEt.setText("饼干");
+        click(s.findViewById(R.id.shop_frame_search));
+        s.shopSeekEt.setText("农夫");
+        click(s.findViewById(R.id.shop_frame_search));
+        assertEquals("农夫山泉 550ml|2.00||", texts(row(s.findViewById(R.id.shop_search_rv), "农夫山泉")));
+
+        offline();
+        click(s.findViewById(R.id.shop_frame_search));
+        assertEquals("网络请求失败", toast());
+        assertEquals(View.GONE, s.findViewById(R.id.fly_icon_iv).getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.zenretro.goleer.widget.ShowBigSlideImage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,44 @@ public class StorePagesTest extends StoreTest {
         c.pause().resume();
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReviewWithPicturesShowsThemInARowThatShowedNone() {
+        ActivityController<StoreEvaluateActivity> c = Robolectric.buildActivity(StoreEvaluateActivity.class,
+                new Intent().putExtra("storesID", 1).putExtra("webFlag", "0")).setup();
+        settle();
+        server.comments.add(server.comments.get(0));
+        c.pause().resume();
+        settle();
+        RecyclerView list = c.get().findViewById(R.id.shop_evaluate_rv);
+        for (int i : new int[]{0, 2}) {
+            assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.item_shop_evaluate_rv).getVisibility());
+        }
+    }
+
+    @Test
+    public void storePagesTellWhenTheNetworkFails() {
+        offline();
+        WeStoreActivity we = start(WeStoreActivity.class, new Intent().putExtra("storesID", 4).putExtra("storesName", "小王的微店"));
+        assertEquals("网络请求失败", toast());
+        assertEquals(View.GONE, we.findViewById(R.id.layout_loading).getVisibility());
+        ShadowToast.reset();
+        start(StoreParticularsActivity.class, new Intent().putExtra("storesID", 2).putExtra("distance", "0.35").putExtra("webFlag", "0"));
+        assertEquals("网络请求失败", toast());
+        ShadowToast.reset();
+        platformStore();
+        assertEquals("网络请求失败", toast());
+    }
+
+    @Test
+    public void leavingAPageBeforeItsAnswerCrashesNothing() {
+        synchronized (server) {
+            Robolectric.buildActivity(WeStoreActivity.class, new Intent().putExtra("storesID", 4)).setup().pause().stop().destroy();
+            Robolectric.buildActivity(StoreParticularsActivity.class, new Intent().putExtra("storesID", 2)).setup().pause().stop().destroy();
+            Robolectric.buildActivity(WebStoreParticularsActivity.class, new Intent().putExtra("storesID", 5)).setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     /** The platform store page as the shop list starts it for store 5. */

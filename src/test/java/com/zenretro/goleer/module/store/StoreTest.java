@@ -11,6 +11,7 @@ import com.zenretro.goleer.widget.StarBar;
 
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -24,12 +25,12 @@ public abstract class StoreTest extends ServerTest {
         settle();
     }
 
-    /** Taps the star bar while the server cannot be reached, then again once it can. */
+    /** Taps the star bar while the server cannot be reached, which the user is told, then again once it can. */
     void tapStarAfterAFailedTry(StarBar bar, float stars) {
-        String base = System.getProperty("goleer.server");
-        System.setProperty("goleer.server", "http://127.0.0.1:1");
+        offline();
         tapStar(bar, stars);
-        System.setProperty("goleer.server", base);
+        assertEquals("网络请求失败", toast());
+        online();
         tapStar(bar, stars);
     }
 
