@@ -107,7 +107,7 @@ public class RefundAdapter extends BaseQuickAdapter<OrderBean.DataBean,BaseViewH
         OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/order/getOneMoreByOrderID.do", new OkHttpUtil.ResultCallback<CalculateShoppingCartResultBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

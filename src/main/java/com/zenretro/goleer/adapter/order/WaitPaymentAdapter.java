@@ -100,13 +100,13 @@ public class WaitPaymentAdapter extends BaseQuickAdapter<OrderBean.DataBean, Bas
 		OkHttpUtil.getInstance().doPost("https://www.shop.example/gl/user/order/getOneMoreByOrderID.do", new OkHttpUtil.ResultCallback<CalculateShoppingCartResultBean>() {
 			@Override
 			public void onError(Request request, Exception e) {
-			
+				ToastUtils.showSingleToast("网络请求失败");
 			}
 			
 			@Override
 			public void onResponse(CalculateShoppingCartResultBean response) {
 				// Code "0" with an empty goods list and code "2" both show the out-of-stock toast.
-				// Any other code, and a request error, show nothing.
+				// Any other code shows nothing; a request error shows the network toast.
 				if (TextUtils.equals("0", response.getCode())) {
 					if (response.getData().getGoodsList().size() == 0) {
 						ToastUtils.showSingleToast("库存不足呦~~");

@@ -16,6 +16,7 @@ import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.AppUtils;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.CustomLoadMoreView;
 import com.squareup.okhttp.Request;
 
@@ -41,8 +42,8 @@ public class FullOrderFragment extends BaseLRVFragment<OrderBean.DataBean> imple
     private int mPage = 0;
     private int mTotal = 0;
     /**
-     * mIsError is set on a failed request and is reset only by clearData. While mIsLoadMore is
-     * false, the next successful response is the first page and fills mList.
+     * mIsError is set on a failed request and is reset by the retry and by clearData. While
+     * mIsLoadMore is false, the next successful response is the first page and fills mList.
      */
     private boolean mIsError = false;
     private boolean mIsLoadMore = false;
@@ -130,8 +131,9 @@ public class FullOrderFragment extends BaseLRVFragment<OrderBean.DataBean> imple
                     mPage += 1;
                     getOrderByUserID();
                 } else {
-                    mIsError = true;
-                    mAdapter.loadMoreFail();
+                    // Retry: asks again for the page that failed.
+                    mIsError = false;
+                    getOrderByUserID();
                 }
             }
         }, 650L);
@@ -148,7 +150,14 @@ public class FullOrderFragment extends BaseLRVFragment<OrderBean.DataBean> imple
         OkHttpUtil.getInstance().doPost("https://shop.example/gl/user/order/getOrderByUserID.do", new OkHttpUtil.ResultCallback<OrderBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                complete();
                 mIsError = true;
+                if (mIsLoadMore) {
+                    mAdapter.loadMoreFail();
+                } else {
+                    finishTask();
+                }
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -17,6 +17,7 @@ import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.AppUtils;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.CustomLoadMoreView;
 import com.squareup.okhttp.Request;
 
@@ -94,6 +95,16 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
         mAdapter.setNewData(mList);
     }
 
+    /**
+     * This class keeps its own mIsError, so a refresh clears it here; a stale one would make the
+     * next load-more ask again for the refreshed page 0.
+     */
+    @Override
+    protected void clearData() {
+        super.clearData();
+        mIsError = false;
+    }
+
     @Override
     public void onLoadMoreRequested() {
         // Runs 650 ms later on the UI thread. A page shorter than 8 means there is nothing more.
@@ -105,10 +116,9 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
                     mPage++;
                     loadData();
                 } else {
-                    // Once mIsError is true, every later request ends in loadMoreFail until
-                    // initWidget resets it.
-                    mIsError = true;
-                    mAdapter.loadMoreFail();
+                    // Retry: asks again for the page that failed.
+                    mIsError = false;
+                    loadData();
                 }
             }
         }, 650);
@@ -126,7 +136,15 @@ public class PendingEvaluationFragment extends BaseLRVFragment<OrderBean.DataBea
                 new OkHttpUtil.ResultCallback<OrderBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        complete();
+                        mIsError = true;
+                        // Only page 0 is a first load or refresh; a later page is a load-more.
+                        if (mPage > 0) {
+                            mAdapter.loadMoreFail();
+                        } else {
+                            finishTask();
+                        }
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override

@@ -16,6 +16,7 @@ import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.AppUtils;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.CustomLoadMoreView;
 import com.squareup.okhttp.Request;
 
@@ -95,9 +96,9 @@ public class RefundFragment extends BaseLRVFragment<OrderBean.DataBean> implemen
                     mPage++;
                     loadData();
                 } else {
-                    // mIsError stays true, so every later request ends in loadMoreFail.
-                    mIsError = true;
-                    mAdapter.loadMoreFail();
+                    // Retry: asks again for the page that failed.
+                    mIsError = false;
+                    loadData();
                 }
             }
         }, 650);
@@ -115,7 +116,15 @@ public class RefundFragment extends BaseLRVFragment<OrderBean.DataBean> implemen
                 new OkHttpUtil.ResultCallback<OrderBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        complete();
+                        mIsError = true;
+                        // Only page 0 is a first load or refresh; a later page is a load-more.
+                        if (mPage > 0) {
+                            mAdapter.loadMoreFail();
+                        } else {
+                            finishTask();
+                        }
+                        ToastUtils.showSingleToast("网络请求失败");
                     }
 
                     @Override

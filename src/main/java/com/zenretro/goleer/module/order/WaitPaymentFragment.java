@@ -16,6 +16,7 @@ import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.rx.RxBus;
 import com.zenretro.goleer.utils.AppUtils;
 import com.zenretro.goleer.utils.PrefsUtils;
+import com.zenretro.goleer.utils.ToastUtils;
 import com.zenretro.goleer.widget.CustomLoadMoreView;
 import com.squareup.okhttp.Request;
 
@@ -94,6 +95,16 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
         mAdapter.setNewData(mList);
     }
 
+    /**
+     * This class keeps its own mIsError, so a refresh clears it here; a stale one would make the
+     * next load-more ask again for the refreshed page 0.
+     */
+    @Override
+    protected void clearData() {
+        super.clearData();
+        mIsError = false;
+    }
+
     @Override
     public void onLoadMoreRequested() {
         // Decides after a 650 ms delay on the UI thread.
@@ -105,8 +116,9 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
                 mPage += 1;
                 loadData();
             } else {
-                mIsError = true;
-                mAdapter.loadMoreFail();
+                // Retry: asks again for the page that failed.
+                mIsError = false;
+                loadData();
             }
         }, 650);
 
@@ -128,6 +140,15 @@ public class WaitPaymentFragment extends BaseLRVFragment<OrderBean.DataBean> imp
         OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/order/getOrderByUserID.do", new OkHttpUtil.ResultCallback<OrderBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                complete();
+                mIsError = true;
+                // Only page 0 is a first load or refresh; a later page is a load-more.
+                if (mPage > 0) {
+                    mAdapter.loadMoreFail();
+                } else {
+                    finishTask();
+                }
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -19,6 +19,10 @@ import com.zenretro.goleer.rx.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ShopServer;
 
@@ -37,6 +41,11 @@ public class OrderListTest extends OrderTest {
     private Fragment page(int index) {
         main = start(MainActivity.class);
         click(main, R.id.tv_order_sct_frame);
+        return select(index);
+    }
+
+    /** Turns the Orders tab to the given page and returns that page. */
+    private Fragment select(int index) {
         ViewPager pager = main.findViewById(R.id.view_pager);
         pager.setCurrentItem(index);
         settle();
@@ -69,7 +78,7 @@ public class OrderListTest extends OrderTest {
         assertEquals(1, next(main).getIntExtra("orderID", -1));
     }
 
-    /** J2 from a card: out of stock toasts, otherwise the confirm screen opens for the order. */
+    /** J2 from a card: out of stock toasts, otherwise the confirm screen opens for the order; no network toasts. */
     @Test
     public void oneMoreFromCard() {
         View card = row(list(page(0)), 0);
@@ -82,6 +91,57 @@ public class OrderListTest extends OrderTest {
         assertEquals(ConfirmAnOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("1", confirm.getStringExtra("type"));
         assertEquals(1, confirm.getIntExtra("orderID", -1));
+        order("1");
+        View inProgress = row(list(page(1)), 0);
+        offline();
+        click(card.findViewById(R.id.single_agains_tv));
+        assertEquals("网络请求失败", toast());
+        ShadowToast.reset();
+        click(inProgress.findViewById(R.id.textView));
+        assertEquals("网络请求失败", toast());
+    }
+
+    /** J5: in each tab a failed load shows the empty state; a failed next page, the footer's retry, which asks for it again. */
+    @Test
+    public void failedLoads() {
+        for (int i = 0; i < 8; i++) {
+            order("1");
+            order("8");
+            order("9");
+        }
+        order("1");
+        order("9");
+        main = start(MainActivity.class);
+        offline();
+        click(main, R.id.tv_order_sct_frame);
+        List<Fragment> tabs = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            tabs.add(select(i));
+            assertEquals(View.VISIBLE, tabs.get(i).getView().findViewById(i < 3 ? R.id.null_full_order_ll : R.id.fragment_null_refund).getVisibility());
+        }
+        assertEquals("网络请求失败", toast());
+        online();
+        refresh();
+        for (Fragment f : tabs) {
+            assertEquals(8, size(f));
+            offline();
+            ((BaseQuickAdapter.RequestLoadMoreListener) f).onLoadMoreRequested();
+            run(700);
+            RecyclerView rv = list(f);
+            rv.scrollToPosition(8);
+            assertEquals(View.VISIBLE, row(rv, 8).findViewById(R.id.load_more_fail).getVisibility());
+            online();
+            ((BaseQuickAdapter.RequestLoadMoreListener) f).onLoadMoreRequested();
+            run(700);
+            assertEquals(f == tabs.get(0) ? 16 : 9, size(f));
+        }
+    }
+
+    private void refresh() {
+        Event.selectAddressOnRefreshOrderListEvent refresh = new Event.selectAddressOnRefreshOrderListEvent();
+        refresh.start = true;
+        RxBus.INSTANCE.post(refresh);
+        settle();
     }
 
     /** J5: the in-progress tab pages on past 8 orders, and a refresh starts from page 0 again. */
@@ -96,10 +156,7 @@ public class OrderListTest extends OrderTest {
         run(700);
         assertEquals(9, size(f));
         assertEquals(server.orders.get(1).orderID, ((OrderBean.DataBean) ((BaseQuickAdapter) list(f).getAdapter()).getData().get(8)).getOrderID());
-        Event.selectAddressOnRefreshOrderListEvent refresh = new Event.selectAddressOnRefreshOrderListEvent();
-        refresh.start = true;
-        RxBus.INSTANCE.post(refresh);
-        settle();
+        refresh();
         assertEquals(8, size(f));
     }
 
