@@ -129,8 +129,10 @@ public class CashierDeskActivity extends BaseActivity {
                 if (balanceCb.isChecked()) {
                     // The price extra and balance are both parsed as doubles, so amounts like
                     // "12.50" compare correctly. balance is only set by a successful loginByToken
-                    // response.
-                    if (Double.parseDouble(getIntent().getStringExtra("totalPrices"))
+                    // response; until then the balance is unknown and nothing is paid.
+                    if (balance == null) {
+                        ToastUtils.showSingleToast("网络请求失败");
+                    } else if (Double.parseDouble(getIntent().getStringExtra("totalPrices"))
                             > Double.parseDouble(balance)) {
 
                         ToastUtils.showSingleToast("余额不足");

@@ -166,8 +166,8 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because true is returned for all key codes. Back opens the order
-        // details but, unlike the home button, does not finish this activity.
+        // Back opens the order details and, like the home button, finishes this activity. Other
+        // keys, such as volume, keep their usual handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             StaticVariables.FLAG = 2;
             Intent intent1 = new Intent(this, OrderParticularsActivity.class);
@@ -177,7 +177,9 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
             bundle.putString("webFlag", webFlag);
             intent1.putExtras(bundle);
             startActivity(intent1);
+            finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

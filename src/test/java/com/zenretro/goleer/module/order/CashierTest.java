@@ -1,6 +1,7 @@
 package com.zenretro.goleer.module.order;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J3, J3a-J3c: the cashier; J4: the order-placed page. */
@@ -74,12 +76,18 @@ public class CashierTest extends OrderTest {
         assertEquals(2, placed.getIntExtra("storesID", -1));
     }
 
-    /** J3a gates: a balance below the total, and no pay password yet. */
+    /** J3a gates: the balance not loaded, a balance below the total, and no pay password yet. */
     @Test
     public void balanceGates() {
         server.users.get(0).money = 20;
+        offline();
         CashierDeskActivity a = cashier();
+        online();
         pay(a, R.id.balance_rl);
+        assertEquals("网络请求失败", toast());
+        screen.pause().resume();
+        settle();
+        click(a, R.id.payment_tv);
         assertEquals("余额不足", toast());
         server.users.get(0).money = 200;
         server.users.get(0).payPassword = null;
@@ -130,7 +138,7 @@ public class CashierTest extends OrderTest {
         assertEquals("微信支付", order.payMode);
     }
 
-    /** J4: liked goods open their page; back home, or on to the order's detail. */
+    /** J4: liked goods open their page; back home, or on to the order's detail (also by Back, leaving). */
     @Test
     public void orderPlacedPage() {
         Intent i = new Intent().putExtra("orderID", 1).putExtra("webFlag", "0").putExtra("storesID", 2);
@@ -150,5 +158,9 @@ public class CashierTest extends OrderTest {
         assertEquals(OrderParticularsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("orderID", -1));
         assertEquals(2, StaticVariables.FLAG);
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(OrderParticularsActivity.class.getName(), started(a));
+        assertTrue(a.isFinishing());
     }
 }
