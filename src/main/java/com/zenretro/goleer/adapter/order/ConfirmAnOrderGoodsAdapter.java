@@ -39,6 +39,7 @@ public class ConfirmAnOrderGoodsAdapter extends BaseQuickAdapter<CalculateShoppi
         // empty, the view is hidden instead.
         if(!TextUtils.isEmpty(item.getGoodsStandard()) && !TextUtils.isEmpty(item.getGoodsUnit())){
             helper.setText(R.id.goods_specification_tv, item.getGoodsStandard() + "/" + item.getGoodsUnit());
+            helper.getView(R.id.goods_specification_tv).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.goods_specification_tv).setVisibility(View.GONE);
         }
@@ -52,6 +53,8 @@ public class ConfirmAnOrderGoodsAdapter extends BaseQuickAdapter<CalculateShoppi
             // setFlags replaces all of the paint's flags rather than adding to them.
             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tv.setText(StaticVariables.RMB_SYMBOL + item.getOldPrice());
+        } else {
+            helper.getView(R.id.goods_old_price).setVisibility(View.GONE);
         }
         // ToolUtils.getGlide supplies the shared request options for goods images.
         Glide.with(mContext).load(item.getSmallPic())

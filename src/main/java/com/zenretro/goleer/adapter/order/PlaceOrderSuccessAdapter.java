@@ -40,6 +40,8 @@ public class PlaceOrderSuccessAdapter extends BaseQuickAdapter<Beautys,BaseViewH
         //如果原始价格等于0就隐藏横线
         if(beautys.getOriginalCost_place() == 0){
             helper.getView(R.id.view_place).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.view_place).setVisibility(View.VISIBLE);
         }
 
 

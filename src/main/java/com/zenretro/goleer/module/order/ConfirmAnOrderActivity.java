@@ -549,9 +549,12 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 } else {
                     // The message depends on whether the cart total is below the store's minimum
                     // order (sendPay). This needs storeParticularsBean from getStoresDetail, which
-                    // is a separate request.
+                    // is a separate request, and the cart, which a reorder does not have; without
+                    // either, the server's message is shown.
                     StoreShoppingCart storeShoppingCart = (StoreShoppingCart) getIntent().getSerializableExtra("goodsList");
-                    if (storeShoppingCart.getShoppingTotalPrice() < Double.parseDouble(storeParticularsBean.getData().getSendPay())) {
+                    if (storeShoppingCart == null || storeParticularsBean == null) {
+                        ToastUtils.showSingleToast(response.getMsg());
+                    } else if (storeShoppingCart.getShoppingTotalPrice() < Double.parseDouble(storeParticularsBean.getData().getSendPay())) {
                         // The shown minimum comes from the "sendPay" extra, while the comparison
                         // above uses the store detail value.
                         DialogShowUtil.dialogShowSingle(mContext, "起送费未满" + getIntent().getStringExtra("sendPay"), "请选择到店自提或凑单", "确认");

@@ -1,10 +1,18 @@
 package com.zenretro.goleer.module.order;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretro.goleer.R;
+import com.zenretro.goleer.adapter.order.ConfirmAnOrderGoodsAdapter;
+import com.zenretro.goleer.adapter.order.PlaceOrderSuccessAdapter;
 import com.zenretro.goleer.bean.app.shopingcart.ShopCartBean;
+import com.zenretro.goleer.bean.order.Beautys;
+import com.zenretro.goleer.bean.order.CalculateShoppingCartResultBean.DataBean.GoodsListBean;
 import com.zenretro.goleer.bean.stores.GetGoodsTypeByStoresID.DataBean.GoodsBean;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.module.address.CompileGoodsAddressActivity;
@@ -16,7 +24,10 @@ import com.zenretro.goleer.utils.CalculateShoppingCartUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import server.ShopServer;
 
@@ -145,7 +156,7 @@ public class ConfirmOrderTest extends OrderTest {
         assertEquals(DiscountCouponServiceRegulations.class.getName(), started(a));
     }
 
-    /** J2: "one more" from the detail of order 1 refills the confirm screen with its goods. */
+    /** J2: "one more" from the detail of order 1 refills the confirm screen with its goods; its mode since dropped is refused. */
     @Test
     public void oneMore() {
         Intent i = new Intent().putExtra("orderID", 1).putExtra("storesID", 2).putExtra("webFlag", "0").putExtra("type", "1");
@@ -156,5 +167,31 @@ public class ConfirmOrderTest extends OrderTest {
         click(a, R.id.affirm_tv);
         assertNotNull(next(a));
         assertEquals(19.5, server.orders.get(1).realAmount, 0.001);
+        server.stores.get(1).supportPayMode = "0#2";
+        open(i);
+        assertEquals("请选择配送方式", toast());
+    }
+
+    /** A reused goods row shows the state of the item it is bound to last. */
+    @Test
+    public void recycledRows() {
+        GoodsListBean sale = new GoodsListBean(8, "红富士苹果", "", "", "", 11, 0, "7.50", "6.80", 1);
+        GoodsListBean plain = new GoodsListBean(9, "砀山梨", "500g", "份", "", 11, 0, "4.50", "4.50", 1);
+        View row = rebind(new ConfirmAnOrderGoodsAdapter(Arrays.asList(sale, plain)));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.goods_specification_tv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.goods_old_price).getVisibility());
+        int pic = R.drawable.ico_goods_default;
+        row = rebind(new PlaceOrderSuccessAdapter(Arrays.asList(new Beautys("梨", pic, 4.5), new Beautys("苹果", pic, 6.8, 7.5))));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.view_place).getVisibility());
+    }
+
+    /** Binds one row to the adapter's first item, then to its second, as a reused row is bound. */
+    private static View rebind(BaseQuickAdapter<?, BaseViewHolder> adapter) {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        BaseViewHolder row = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        return row.itemView;
     }
 }
