@@ -603,10 +603,10 @@ public class OrderParticularsActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, not only Back, so this activity consumes all key-down
-        // events.
-        return true;
+        // Other keys, such as volume, keep their usual handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -825,6 +825,13 @@ public class OrderParticularsActivity extends BaseActivity {
         // Closes the cancel loading dialog when the screen pauses. This also covers cancelOrder's
         // onError, which leaves the dialog open.
         LoginDialog.closeDialog(mloadingDialog);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The payment countdown ends with the screen.
+        handler.removeCallbacks(runnable);
     }
     //确认收货，自提
     private void setOrderFinishStatus() {

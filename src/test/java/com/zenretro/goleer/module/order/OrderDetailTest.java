@@ -2,6 +2,7 @@ package com.zenretro.goleer.module.order;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,14 +16,23 @@ import com.zenretro.goleer.module.store.StoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import server.ShopServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6, J6a-J6k: the order detail and its actions in each state. */
 public class OrderDetailTest extends OrderTest {
+    private ActivityController<OrderParticularsActivity> screen;
 
     @Before
     public void signIn() {
@@ -33,10 +43,12 @@ public class OrderDetailTest extends OrderTest {
     /** Opens the detail the way the order cards do. */
     private OrderParticularsActivity detail(ShopServer.Order o) {
         Intent i = new Intent().putExtra("orderID", o.orderID).putExtra("storesID", o.storesID).putExtra("webFlag", "0");
-        return start(OrderParticularsActivity.class, i);
+        screen = Robolectric.buildActivity(OrderParticularsActivity.class, i).setup();
+        settle();
+        return screen.get();
     }
 
-    /** J6, J6i-J6k: the order's figures; copy its code, its QR code, its store. */
+    /** J6, J6i-J6k: the order's figures; copy its code, its QR code, its store; volume keys pass. */
     @Test
     public void detailOfFinishedOrder() {
         OrderParticularsActivity a = detail(order(1));
@@ -60,6 +72,7 @@ public class OrderDetailTest extends OrderTest {
         Intent store = next(a);
         assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(2, store.getIntExtra("storesID", -1));
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     /** J6c, J6d: one more and evaluate, the review showing the order's store. */
@@ -78,7 +91,7 @@ public class OrderDetailTest extends OrderTest {
         assertEquals(1, review.getIntExtra("flag", -1));
     }
 
-    /** J6, J6a, J6b: an unpaid order counts down; pay goes to the cashier, cancel refunds the stock. */
+    /** J6, J6a, J6b: an unpaid order counts down, until paid; pay goes to the cashier, cancel refunds the stock. */
     @Test
     public void payOrCancelUnpaid() {
         ShopServer.Order o = order("0");
@@ -92,6 +105,9 @@ public class OrderDetailTest extends OrderTest {
         assertEquals("21.50", cashier.getStringExtra("totalPrices"));
         assertEquals(2, cashier.getIntExtra("storesID", -1));
         assertTrue(a.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertNotEquals("订单已失效", toast());
 
         int stock = server.goods.get(7).stockNum;
         a = detail(o);
