@@ -137,6 +137,7 @@ public class EvaluateSuccessActivity extends BaseActivity {
         OkHttpUtil.getInstance().doPost("https://api.shop.example/gl/user/stores/getStoresDetail.do", new OkHttpUtil.ResultCallback<StoreParticularsBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showSingleToast("网络请求失败");
             }
 
             @Override

@@ -102,7 +102,7 @@ public class EvaluateTest extends OrderTest {
         assertEquals(0, refreshes.size());
     }
 
-    /** J9: the store's scores go on to its reviews; liked goods open their page. */
+    /** J9: the store's scores go on to its reviews (a failed load says so); liked goods open their page. */
     @Test
     public void reviewPostedPage() {
         Intent i = new Intent().putExtra("storesID", 2).putExtra("webFlag", "0");
@@ -114,5 +114,8 @@ public class EvaluateTest extends OrderTest {
         assertEquals(5.0, reviews.getDoubleExtra("qualityScore", 0), 0.01);
         row(a.findViewById(R.id.recycler_view), 0).performClick();
         assertEquals(SearchGoodsActivity.class.getName(), started(a));
+        offline();
+        start(EvaluateSuccessActivity.class, i);
+        assertEquals("网络请求失败", toast());
     }
 }
