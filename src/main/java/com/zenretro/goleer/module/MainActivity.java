@@ -133,14 +133,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only message 0 is acted on, by calling ToolUtils.showContacts; other codes are ignored.
+     * Only message 0 is acted on, by calling ToolUtils.requestStoragePermission; other codes are ignored.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ToolUtils.showContacts(MainActivity.this);
+                    ToolUtils.requestStoragePermission(MainActivity.this);
                     break;
             }
         }
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
             // On API 23+ checkUpdate is not called here; onRequestPermissionsResult calls it for
             // request code 1.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ToolUtils.showContacts(this);
+                ToolUtils.requestStoragePermission(this);
             } else {
                 manager.checkUpdate();
             }
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity {
         }
         if (intent.getIntExtra("message", -1) == 100) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ToolUtils.showContacts(this);
+                ToolUtils.requestStoragePermission(this);
             } else {
                 manager.checkUpdate();
             }

@@ -69,7 +69,7 @@ public class ToolUtils {
     /**
      * Asks for the storage permission; the answer comes to onRequestPermissionsResult with code 1.
      */
-    public static void showContacts(Activity activity) {
+    public static void requestStoragePermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 

@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity {
     public static Tencent mTencent;
     public static String mAppid = "YOUR_QQ_APP_ID";
     /**
-     * Receives messages from UpdateManager; only what 0 acts, by calling ToolUtils.showContacts.
+     * Receives messages from UpdateManager; only what 0 acts, by calling ToolUtils.requestStoragePermission.
      */
     private Handler handler = new Handler() {
 
@@ -74,7 +74,7 @@ public class SettingsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ToolUtils.showContacts(SettingsActivity.this);
+                    ToolUtils.requestStoragePermission(SettingsActivity.this);
                     break;
                 default:
                     break;
