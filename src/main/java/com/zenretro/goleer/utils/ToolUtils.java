@@ -77,11 +77,11 @@ public class ToolUtils {
         return phone;
     }
 
-    public static void getWindowHeight(Activity activity, View view) {
-        getWindowHeightProportion(activity, view, 1);
+    public static void setHeightToWindow(Activity activity, View view) {
+        setHeightToWindowProportion(activity, view, 1);
     }
 
-    public static void getWindowHeightProportion(Context context, View view, double proportion) {
+    public static void setHeightToWindowProportion(Context context, View view, double proportion) {
         view.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().heightPixels * proportion);
         view.requestLayout();
     }

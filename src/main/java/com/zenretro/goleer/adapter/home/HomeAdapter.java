@@ -212,7 +212,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                 }
                 break;
             case 3://商家列表
-                ToolUtils.getWindowHeightProportion(mContext,qolViewHolder.getView(R.id.layout_store_list),0.50);
+                ToolUtils.setHeightToWindowProportion(mContext,qolViewHolder.getView(R.id.layout_store_list),0.50);
                 Glide.with(mContext)
                         .load(item.storesListBean.getLogo())
                         .apply(ToolUtils.getGlideShop())

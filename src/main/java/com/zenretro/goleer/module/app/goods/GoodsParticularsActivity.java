@@ -98,7 +98,7 @@ public class GoodsParticularsActivity extends BaseActivity {
                 .apply(ToolUtils.getGlide())
                 .into(goodsParticularsImage);
         //设置控件高
-        ToolUtils.getWindowHeight(this,goodsParticularsImage);
+        ToolUtils.setHeightToWindow(this,goodsParticularsImage);
 
     }
 

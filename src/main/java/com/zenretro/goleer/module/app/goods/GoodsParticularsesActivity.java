@@ -150,8 +150,8 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
         // picture URL is empty.
         goodsParticularsWeb.setVisibility(View.GONE);
         goodsParticularsImages.setVisibility(View.GONE);
-        ToolUtils.getWindowHeight(this, goodsParticularsImages);
-        ToolUtils.getWindowHeight(this, goodsParticularsWeb);
+        ToolUtils.setHeightToWindow(this, goodsParticularsImages);
+        ToolUtils.setHeightToWindow(this, goodsParticularsWeb);
         getGoodsDetail();
     }
 
@@ -174,7 +174,7 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
                     //加载网络图片
                     if (TextUtils.isEmpty(response.getData().getThreeDPic())) {
                         goodsParticularsImages.setVisibility(View.VISIBLE);
-                        ToolUtils.getWindowHeight(GoodsParticularsesActivity.this, goodsParticularsImages);
+                        ToolUtils.setHeightToWindow(GoodsParticularsesActivity.this, goodsParticularsImages);
                         Glide.with((Context) mContext).load(response.getData().getBigPic()).apply(ToolUtils.getGlide()).into(goodsParticularsImages);
                     } else {
                         goodsParticularsWeb.setVisibility(View.VISIBLE);

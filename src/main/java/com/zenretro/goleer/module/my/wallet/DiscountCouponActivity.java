@@ -60,7 +60,7 @@ public class DiscountCouponActivity extends BaseActivity {
         discountCouponNullRl.setVisibility(View.GONE);// 暂无优惠券
         // -1 when the caller passes no storesID; it is sent to the server unchanged.
         storesID = getIntent().getIntExtra("storesID", -1);
-        ToolUtils.getWindowHeightProportion(this, titleImage, 0.3);
+        ToolUtils.setHeightToWindowProportion(this, titleImage, 0.3);
     }
 
     @Override
