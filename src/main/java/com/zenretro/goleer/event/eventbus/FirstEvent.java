@@ -1,18 +1,18 @@
 package com.zenretro.goleer.event.eventbus;
 
 public class FirstEvent {
-    private String msg;
+    private String openid;
     private String headImgUrl;
     private String nickName;
 
-    public FirstEvent(String msg, String headImgUrl, String nickName) {
-        this.msg = msg;
+    public FirstEvent(String openid, String headImgUrl, String nickName) {
+        this.openid = openid;
         this.headImgUrl = headImgUrl;
         this.nickName = nickName;
     }
 
-    public String getMsg() {
-        return msg;
+    public String getOpenid() {
+        return openid;
     }
 
     public String getHeadImgUrl() {

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
      * The event message is sent as the third-party ID with type "0"; the QQ path sends type "1".
      */
     public void onEventMainThread(FirstEvent event) {
-        loginByThirdParty("0",event.getMsg());
+        loginByThirdParty("0",event.getOpenid());
 
     }
     private void loginByThirdParty(String type,String thirdPartyID) {

@@ -130,7 +130,7 @@ public class WeChatWithDrawDepositActivity extends BaseActivity {
      * EventBus delivers this method on the main thread, so the views can be updated directly.
      */
     public void onEventMainThread(FirstEvent event) {
-        openID = event.getMsg();//获得openID
+        openID = event.getOpenid();//获得openID
         Glide.with(mContext).load(event.getHeadImgUrl()).apply(ToolUtils.getGlide()).into(weChatLogo);
         weChatName.setText(event.getNickName());
     }
