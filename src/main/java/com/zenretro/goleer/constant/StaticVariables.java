@@ -34,7 +34,7 @@ public class StaticVariables {
 
     public static String RMB_SYMBOL = "¥";
     public static String CITY_CODE;
-    public static String BSLASH = "/";
+    public static String SLASH = "/";
     public static String MULTIPLY = "×";
 
 
