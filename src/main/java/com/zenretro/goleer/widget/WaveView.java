@@ -116,7 +116,6 @@ public class WaveView extends View {
         path.lineTo(-width * 0.2f - width * 1.4f + speed, height);
         path.lineTo(width * 1.2f + speed, height);
         path.lineTo(width * 1.2f + speed, height / 2);
-        float halfWidth = width * 1.4f / 2;
         for (int i = 1; i > -1; i--) {
             path.cubicTo(width / 2 + width * 1.4f *(i-1) + speed, height * 1.6f, width / 2 + width * 1.4f * (i -1)+ speed, -height * .4f,
                     width * 1.4f * (i -1)- width * .2f + speed, height / 2);
@@ -143,7 +142,6 @@ public class WaveView extends View {
         path2.lineTo(-width * 0.1f - width * 1.2f + speed2, height);
         path2.lineTo(width * 1.1f + speed2, height);
         path2.lineTo(width * 1.1f + speed2, height / 2);
-        float halfWidth = width * 1.2f / 2;
         for (int i = 1; i > -1; i--) {
             path2.cubicTo( width / 2 + width *1.2f *(i-1) + speed2, height *1.8f,width / 2 + width *1.2f *(i-1)+ speed2, -height * 0.8f,
                     width * 1.2f * (i -1)- width * 0.1f + speed2, height / 2);
@@ -167,7 +165,6 @@ public class WaveView extends View {
         path3.lineTo(-width *0.15f -width *1.3f + speed3, height);
         path3.lineTo(width * 1.15f + speed3, height);
         path3.lineTo(width *1.15f + speed3, height/2);
-        float halfWidth = width *1.3f / 2;
         for (int i = 1; i > -1 ; i--) {
             path3.cubicTo( width / 2 + width *1.3f *(i-1)  + speed3, height * 1.5f,width / 2 + width *1.3f *(i-1)+ speed3, -height * .9f,
                     width *1.3f * (i-1) - width *0.15f + speed3, height / 2);
