@@ -29,8 +29,8 @@ public class ActionSheetDialog extends Dialog {
         setContentView(R.layout.layout_action_sheet_dialog);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mTitle = (TextView) findViewById(R.id.action_sheet_title);
-        ListView list = (ListView) findViewById(R.id.action_sheet_list);
+        mTitle = findViewById(R.id.action_sheet_title);
+        ListView list = findViewById(R.id.action_sheet_list);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (mListener != null) {

@@ -28,10 +28,10 @@ public class AlertDialog {
     public AlertDialog builder() {
         mDialog = new Dialog(mContext, R.style.WidgetDialog);
         mDialog.setContentView(R.layout.layout_alert_dialog);
-        mTitle = (TextView) mDialog.findViewById(R.id.alert_title);
-        mMsg = (TextView) mDialog.findViewById(R.id.alert_msg);
-        mNeg = (TextView) mDialog.findViewById(R.id.alert_btn_neg);
-        mPos = (TextView) mDialog.findViewById(R.id.alert_btn_pos);
+        mTitle = mDialog.findViewById(R.id.alert_title);
+        mMsg = mDialog.findViewById(R.id.alert_msg);
+        mNeg = mDialog.findViewById(R.id.alert_btn_neg);
+        mPos = mDialog.findViewById(R.id.alert_btn_pos);
         return this;
     }
 
