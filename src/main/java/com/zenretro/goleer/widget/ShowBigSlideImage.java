@@ -75,8 +75,7 @@ public class ShowBigSlideImage extends Activity {
             // The field is overwritten on every call, so it holds the most recently created page,
             // which need not be the visible one.
             photoView = new PhotoView(ShowBigSlideImage.this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            photoView.setLayoutParams(params);
+            photoView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             photoView.setOnPhotoTapListener(onPhotoTapListener);
             // Loading with the view as the Glide target ties the request to that page's lifecycle.
             Glide.with(photoView).load(mList.get(position)).into(photoView);
@@ -106,8 +105,7 @@ public class ShowBigSlideImage extends Activity {
         //设置View
         layout = new RelativeLayout(this);
         viewPager = new ViewPager(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        viewPager.setLayoutParams(layoutParams);
+        viewPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setBackground(new ColorDrawable(Color.BLACK));
         layout.addView(viewPager);
 

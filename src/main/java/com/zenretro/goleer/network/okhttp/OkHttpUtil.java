@@ -78,8 +78,7 @@ public class OkHttpUtil {
         if (server != null) {
             url = url.replaceFirst("^[a-zA-Z]+://[^/]+", server);
         }
-        Request request = new Request.Builder().url(url).post(body).build();
-        mClient.newCall(request).enqueue(new Callback() {
+        mClient.newCall(new Request.Builder().url(url).post(body).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 mHandler.post(() -> callback.onError(request, e));
