@@ -98,7 +98,7 @@ public class ShowBigSlideImage extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        StatusBarUtil.setColorNoTranslucent(ShowBigSlideImage.this, 0);
+        StatusBarUtil.setColorNoTranslucent(ShowBigSlideImage.this, Color.TRANSPARENT);
         // 全屏布局
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         super.onCreate(savedInstanceState);
