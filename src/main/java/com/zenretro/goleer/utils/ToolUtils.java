@@ -69,7 +69,7 @@ public class ToolUtils {
     /**
      * Asks for the storage permission; the answer comes to onRequestPermissionsResult with code 1.
      */
-    public static void showContacts(Activity activity) {
+    public static void requestStoragePermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
@@ -77,11 +77,11 @@ public class ToolUtils {
         return phone;
     }
 
-    public static void getWindowHeight(Activity activity, View view) {
-        getWindowHeightProportion(activity, view, 1);
+    public static void setHeightToWindow(Activity activity, View view) {
+        setHeightToWindowProportion(activity, view, 1);
     }
 
-    public static void getWindowHeightProportion(Context context, View view, double proportion) {
+    public static void setHeightToWindowProportion(Context context, View view, double proportion) {
         view.getLayoutParams().height = (int) (context.getResources().getDisplayMetrics().heightPixels * proportion);
         view.requestLayout();
     }
