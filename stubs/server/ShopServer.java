@@ -1020,11 +1020,11 @@ public class ShopServer {
 
     /** A request's form fields (url-encoded or multipart) and uploaded files. */
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Req(Map<String, String> fields) {
-            p.putAll(fields);
+            this.fields.putAll(fields);
         }
 
         Req(HttpExchange ex) throws IOException {
@@ -1042,7 +1042,7 @@ public class ShopServer {
                 if (!name.find()) continue;
                 byte[] value = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(ISO_8859_1);
                 if (part.substring(0, h).contains("filename=")) files.put(name.group(1), value);
-                else p.put(name.group(1), new String(value, UTF_8));
+                else fields.put(name.group(1), new String(value, UTF_8));
             }
         }
 
@@ -1050,12 +1050,12 @@ public class ShopServer {
             if (s == null || s.isEmpty()) return;
             for (String kv : s.split("&")) {
                 String[] a = kv.split("=", 2);
-                p.put(URLDecoder.decode(a[0], "UTF-8"), a.length < 2 ? "" : URLDecoder.decode(a[1], "UTF-8"));
+                fields.put(URLDecoder.decode(a[0], "UTF-8"), a.length < 2 ? "" : URLDecoder.decode(a[1], "UTF-8"));
             }
         }
 
         String s(String k) {
-            String v = p.get(k);
+            String v = fields.get(k);
             return v == null || "null".equals(v) ? null : v;
         }
 
