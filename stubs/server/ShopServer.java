@@ -449,7 +449,7 @@ public class ShopServer {
 
     private Object getMyCollectionList(Req r) {
         User u = auth(r);
-        return filter(collections, c -> c.userID == u.userID).stream().map(c -> store(store(c.storesID), r)).collect(Collectors.toList());
+        return filter(collections, c -> c.userID == u.userID).stream().map(c -> storeJson(store(c.storesID), r)).collect(Collectors.toList());
     }
 
     private Object addMyCollectionInfo(Req r) {
@@ -479,7 +479,7 @@ public class ShopServer {
         return need(find(goods, g -> g.goodsID == id), "商品不存在");
     }
 
-    private JsonObject store(Store s, Req r) {
+    private JsonObject storeJson(Store s, Req r) {
         List<Comment> cs = filter(comments, c -> c.storesID == s.storesID);
         JsonObject o = GSON.toJsonTree(s).getAsJsonObject();
         o.addProperty("venderScore", avg(cs, c -> c.evaluateScore));
@@ -514,14 +514,14 @@ public class ShopServer {
         if ("sale".equals(r.s("type"))) l.sort(Comparator.comparingInt(s -> -s.saleNum));
         if ("dist".equals(r.s("type"))) l.sort(Comparator.comparingDouble(s -> km(s, r)));
         return page(l, r).stream().map(s -> {
-            JsonObject o = store(s, r);
+            JsonObject o = storeJson(s, r);
             if (goodsOf != null) o.add("goods", GSON.toJsonTree(goodsOf.apply(s)));
             return o;
         }).collect(Collectors.toList());
     }
 
     private Object getStoresDetail(Req r) {
-        JsonObject o = store(store(r.i("storesID")), r);
+        JsonObject o = storeJson(store(r.i("storesID")), r);
         o.addProperty("collectFlag", find(collections, c -> c.userID == r.i("userID") && c.storesID == r.i("storesID")) == null ? "0" : "1");
         return o;
     }
