@@ -449,7 +449,7 @@ public class ShopServer {
 
     private Object getMyCollectionList(Req r) {
         User u = auth(r);
-        return filter(collections, c -> c.userID == u.userID).stream().map(c -> store(store(c.storesID), r)).collect(Collectors.toList());
+        return filter(collections, c -> c.userID == u.userID).stream().map(c -> storeJson(store(c.storesID), r)).collect(Collectors.toList());
     }
 
     private Object addMyCollectionInfo(Req r) {
@@ -479,7 +479,7 @@ public class ShopServer {
         return need(find(goods, g -> g.goodsID == id), "商品不存在");
     }
 
-    private JsonObject store(Store s, Req r) {
+    private JsonObject storeJson(Store s, Req r) {
         List<Comment> cs = filter(comments, c -> c.storesID == s.storesID);
         JsonObject o = GSON.toJsonTree(s).getAsJsonObject();
         o.addProperty("venderScore", avg(cs, c -> c.evaluateScore));
@@ -514,14 +514,14 @@ public class ShopServer {
         if ("sale".equals(r.s("type"))) l.sort(Comparator.comparingInt(s -> -s.saleNum));
         if ("dist".equals(r.s("type"))) l.sort(Comparator.comparingDouble(s -> km(s, r)));
         return page(l, r).stream().map(s -> {
-            JsonObject o = store(s, r);
+            JsonObject o = storeJson(s, r);
             if (goodsOf != null) o.add("goods", GSON.toJsonTree(goodsOf.apply(s)));
             return o;
         }).collect(Collectors.toList());
     }
 
     private Object getStoresDetail(Req r) {
-        JsonObject o = store(store(r.i("storesID")), r);
+        JsonObject o = storeJson(store(r.i("storesID")), r);
         o.addProperty("collectFlag", find(collections, c -> c.userID == r.i("userID") && c.storesID == r.i("storesID")) == null ? "0" : "1");
         return o;
     }
@@ -1020,11 +1020,11 @@ public class ShopServer {
 
     /** A request's form fields (url-encoded or multipart) and uploaded files. */
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Req(Map<String, String> fields) {
-            p.putAll(fields);
+            this.fields.putAll(fields);
         }
 
         Req(HttpExchange ex) throws IOException {
@@ -1042,7 +1042,7 @@ public class ShopServer {
                 if (!name.find()) continue;
                 byte[] value = part.substring(h + 4, Math.max(h + 4, part.length() - 2)).getBytes(ISO_8859_1);
                 if (part.substring(0, h).contains("filename=")) files.put(name.group(1), value);
-                else p.put(name.group(1), new String(value, UTF_8));
+                else fields.put(name.group(1), new String(value, UTF_8));
             }
         }
 
@@ -1050,12 +1050,12 @@ public class ShopServer {
             if (s == null || s.isEmpty()) return;
             for (String kv : s.split("&")) {
                 String[] a = kv.split("=", 2);
-                p.put(URLDecoder.decode(a[0], "UTF-8"), a.length < 2 ? "" : URLDecoder.decode(a[1], "UTF-8"));
+                fields.put(URLDecoder.decode(a[0], "UTF-8"), a.length < 2 ? "" : URLDecoder.decode(a[1], "UTF-8"));
             }
         }
 
         String s(String k) {
-            String v = p.get(k);
+            String v = fields.get(k);
             return v == null || "null".equals(v) ? null : v;
         }
 
