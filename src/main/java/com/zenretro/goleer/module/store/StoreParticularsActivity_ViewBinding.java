@@ -19,11 +19,11 @@ import com.zenretro.goleer.widget.StarBar;
 public class StoreParticularsActivity_ViewBinding implements Unbinder {
   private StoreParticularsActivity target;
 
-  private View view2131755600;
+  private View businessQualificationView;
 
-  private View view2131755595;
+  private View storePhonePView;
 
-  private View view2131755597;
+  private View shopAddressView;
 
   @UiThread
   public StoreParticularsActivity_ViewBinding(StoreParticularsActivity target) {
@@ -51,7 +51,7 @@ public class StoreParticularsActivity_ViewBinding implements Unbinder {
     target.shopDistance = Utils.findRequiredViewAsType(source, R.id.shop_distance, "field 'shopDistance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.business_qualification, "method 'onViewClicked'");
     // The view is kept so unbind can detach its listener.
-    view2131755600 = view;
+    businessQualificationView = view;
     // This listener collapses rapid repeated taps, so a double tap cannot, for example, stack two
     // call dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class StoreParticularsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.store_phone_p, "method 'onViewClicked'");
-    view2131755595 = view;
+    storePhonePView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class StoreParticularsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_shop_address, "method 'onViewClicked'");
-    view2131755597 = view;
+    shopAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class StoreParticularsActivity_ViewBinding implements Unbinder {
     target.shopDistance = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131755600.setOnClickListener(null);
-    view2131755600 = null;
-    view2131755595.setOnClickListener(null);
-    view2131755595 = null;
-    view2131755597.setOnClickListener(null);
-    view2131755597 = null;
+    businessQualificationView.setOnClickListener(null);
+    businessQualificationView = null;
+    storePhonePView.setOnClickListener(null);
+    storePhonePView = null;
+    shopAddressView.setOnClickListener(null);
+    shopAddressView = null;
   }
 }

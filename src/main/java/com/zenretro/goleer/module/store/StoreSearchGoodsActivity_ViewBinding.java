@@ -24,11 +24,11 @@ import com.zenretro.goleer.widget.XCFlowLayout;
 public class StoreSearchGoodsActivity_ViewBinding implements Unbinder {
   private StoreSearchGoodsActivity target;
 
-  private View view2131689631;
+  private View shopCancelOutView;
 
-  private View view2131690155;
+  private View shopSearchBackView;
 
-  private View view2131690178;
+  private View shopFrameSearchView;
 
   @UiThread
   public StoreSearchGoodsActivity_ViewBinding(StoreSearchGoodsActivity target) {
@@ -54,7 +54,7 @@ public class StoreSearchGoodsActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.shop_cancel_out, "field 'shopCancelOut' and method 'onViewClicked'");
     target.shopCancelOut = Utils.castView(view, R.id.shop_cancel_out, "field 'shopCancelOut'", TextView.class);
-    view2131689631 = view;
+    shopCancelOutView = view;
     // All three clickable views route to one onViewClicked, which has to tell them apart by the
     // view passed in. The debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class StoreSearchGoodsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shop_frame_search, "field 'shopFrameSearch' and method 'onViewClicked'");
     target.shopFrameSearch = Utils.castView(view, R.id.shop_frame_search, "field 'shopFrameSearch'", ImageView.class);
-    view2131690178 = view;
+    shopFrameSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class StoreSearchGoodsActivity_ViewBinding implements Unbinder {
     // No field holds this view. The reference kept here is the only way unbind() can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.shop_search_back, "method 'onViewClicked'");
-    view2131690155 = view;
+    shopSearchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,11 +113,11 @@ public class StoreSearchGoodsActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer reach the activity through their anonymous
     // handlers.
-    view2131689631.setOnClickListener(null);
-    view2131689631 = null;
-    view2131690178.setOnClickListener(null);
-    view2131690178 = null;
-    view2131690155.setOnClickListener(null);
-    view2131690155 = null;
+    shopCancelOutView.setOnClickListener(null);
+    shopCancelOutView = null;
+    shopFrameSearchView.setOnClickListener(null);
+    shopFrameSearchView = null;
+    shopSearchBackView.setOnClickListener(null);
+    shopSearchBackView = null;
   }
 }
