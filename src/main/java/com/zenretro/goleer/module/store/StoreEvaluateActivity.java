@@ -39,7 +39,7 @@ public class StoreEvaluateActivity extends BaseActivity {
     @BindView(R.id.shop_evaluate_rv)
     protected RecyclerView mRecyclerView;
     @BindView(R.id.shop_evaluate_quality_star)
-    protected StarBar shopE0valuateQualityStar;
+    protected StarBar shopEvaluateQualityStar;
     @BindView(R.id.shop_evaluate_serve_star)
     protected StarBar shopEvaluateServeStar;
     @BindView(R.id.venderScore_tv)
@@ -79,7 +79,7 @@ public class StoreEvaluateActivity extends BaseActivity {
     @Override
     protected void initListener() {
         // The star bars only display scores, so touches are consumed
-        shopE0valuateQualityStar.setOnTouchListener((v, event) -> true);
+        shopEvaluateQualityStar.setOnTouchListener((v, event) -> true);
         shopEvaluateServeStar.setOnTouchListener((v, event) -> true);
     }
 
@@ -118,7 +118,7 @@ public class StoreEvaluateActivity extends BaseActivity {
         super.onResume();
         getStoresComments();
         // setStarMark takes a float, so the double scores are narrowed here.
-        shopE0valuateQualityStar.setStarMark((float) qualityScore);
+        shopEvaluateQualityStar.setStarMark((float) qualityScore);
         shopEvaluateServeStar.setStarMark((float) serviceScore);
         shopEvaluateQualityTv.setText(String.valueOf(qualityScore));
         shopEvaluateServeTv.setText(String.valueOf(serviceScore));

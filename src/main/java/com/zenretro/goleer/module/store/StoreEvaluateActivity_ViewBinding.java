@@ -29,7 +29,7 @@ public class StoreEvaluateActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent or the view has another type. The quoted field name
     // appears in that error.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.shopE0valuateQualityStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_quality_star, "field 'shopE0valuateQualityStar'", StarBar.class);
+    target.shopEvaluateQualityStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_quality_star, "field 'shopEvaluateQualityStar'", StarBar.class);
     target.shopEvaluateServeStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_serve_star, "field 'shopEvaluateServeStar'", StarBar.class);
     target.venderScoreTv = Utils.findRequiredViewAsType(source, R.id.venderScore_tv, "field 'venderScoreTv'", TextView.class);
     target.dispatchScoreTv = Utils.findRequiredViewAsType(source, R.id.dispatchScore_tv, "field 'dispatchScoreTv'", TextView.class);
@@ -48,7 +48,7 @@ public class StoreEvaluateActivity_ViewBinding implements Unbinder {
 
     // Dropping the view references lets the destroyed activity's views be collected.
     target.mRecyclerView = null;
-    target.shopE0valuateQualityStar = null;
+    target.shopEvaluateQualityStar = null;
     target.shopEvaluateServeStar = null;
     target.venderScoreTv = null;
     target.dispatchScoreTv = null;

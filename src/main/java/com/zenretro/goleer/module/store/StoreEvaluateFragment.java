@@ -47,7 +47,7 @@ public class StoreEvaluateFragment extends BaseFragment {
     protected RecyclerView mRecyclerView;
     //商品质量
     @BindView(R.id.shop_evaluate_quality_star)
-    protected StarBar shopE0valuateQualityStar;
+    protected StarBar shopEvaluateQualityStar;
     @BindView(R.id.shop_evaluate_serve_star)
     protected StarBar shopEvaluateServeStar;
     @BindView(R.id.venderScore_tv)
@@ -116,7 +116,7 @@ public class StoreEvaluateFragment extends BaseFragment {
             }
         });
         // Returning false leaves the bar's own touch handling in place.
-        shopE0valuateQualityStar.setOnTouchListener((view, motionEvent) -> {
+        shopEvaluateQualityStar.setOnTouchListener((view, motionEvent) -> {
             return false;
         });
         // Returning true consumes every touch, so this bar only displays its mark.
@@ -132,7 +132,7 @@ public class StoreEvaluateFragment extends BaseFragment {
                     shopEvaluateNull.setVisibility(View.GONE);
                     venderScoreTv.setText(String.valueOf(storeParticularsBean.getVenderScore()));
                     dispatchScoreTv.setText(String.valueOf(storeParticularsBean.getDispatchScore()));
-                    shopE0valuateQualityStar.setStarMark(Float.valueOf(storeParticularsBean.getQualityScore() + ""));
+                    shopEvaluateQualityStar.setStarMark(Float.valueOf(storeParticularsBean.getQualityScore() + ""));
                     shopEvaluateServeStar.setStarMark(Float.valueOf(storeParticularsBean.getServiceScore() + ""));
                     shopEvaluateQualityTv.setText(String.valueOf(storeParticularsBean.getQualityScore()));
                     shopEvaluateServeTv.setText(String.valueOf(storeParticularsBean.getServiceScore()));

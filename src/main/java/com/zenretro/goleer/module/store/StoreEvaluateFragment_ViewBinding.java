@@ -22,7 +22,7 @@ public class StoreEvaluateFragment_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is missing or the view has another type. The
         // quoted field name appears in that error.
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_rv, "field 'mRecyclerView'", RecyclerView.class);
-        target.shopE0valuateQualityStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_quality_star, "field 'shopE0valuateQualityStar'", StarBar.class);
+        target.shopEvaluateQualityStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_quality_star, "field 'shopEvaluateQualityStar'", StarBar.class);
         target.shopEvaluateServeStar = Utils.findRequiredViewAsType(source, R.id.shop_evaluate_serve_star, "field 'shopEvaluateServeStar'", StarBar.class);
         target.venderScoreTv = Utils.findRequiredViewAsType(source, R.id.venderScore_tv, "field 'venderScoreTv'", TextView.class);
         target.dispatchScoreTv = Utils.findRequiredViewAsType(source, R.id.dispatchScore_tv, "field 'dispatchScoreTv'", TextView.class);
@@ -46,7 +46,7 @@ public class StoreEvaluateFragment_ViewBinding implements Unbinder {
 
         // Nulling the fields releases the views. Code that touches them after unbind gets null.
         target.mRecyclerView = null;
-        target.shopE0valuateQualityStar = null;
+        target.shopEvaluateQualityStar = null;
         target.shopEvaluateServeStar = null;
         target.venderScoreTv = null;
         target.dispatchScoreTv = null;
