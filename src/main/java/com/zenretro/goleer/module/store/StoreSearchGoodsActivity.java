@@ -370,7 +370,7 @@ public class StoreSearchGoodsActivity extends BaseActivity {
 
      private int editStart;
      private int editEnd;
-     private CharSequence temp;
+     private CharSequence text;
 
      //文本编辑监听
      TextWatcher mTextWatcher = new TextWatcher() {
@@ -382,9 +382,9 @@ public class StoreSearchGoodsActivity extends BaseActivity {
 
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count) {
-             // The delayed check in afterTextChanged reads temp's length when it fires, 500 ms
+             // The delayed check in afterTextChanged reads text's length when it fires, 500 ms
              // later, rather than at the moment of the change.
-             temp = s;
+             text = s;
          }
 
          @Override
@@ -395,7 +395,7 @@ public class StoreSearchGoodsActivity extends BaseActivity {
 
              //延迟检查,输入框清空后恢复搜索记录界面
              new Handler().postDelayed(() -> {
-                 if (temp.length() == 0) {
+                 if (text.length() == 0) {
                      searchList.setVisibility(View.VISIBLE);
                      shopSearchRv.setVisibility(View.GONE);
                      shopSreachGoodsNull.setVisibility(View.GONE);
