@@ -56,7 +56,7 @@ public class StoreDetailsFragment extends BaseFragment {
     private double doubleLng;
     private double doubleLat;
     private String storesName;
-    private String[] m_list;
+    private String[] phones;
     private String imageUrl;
     /**
      * This is a non-null placeholder, so the info click can call getInfo() before any event
@@ -91,8 +91,8 @@ public class StoreDetailsFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(storeParticularsBean.getPhone())) {
                         // Several numbers are separated by "/". For example, "123/456" shows
                         // "123", and a tap then opens a picker with both numbers.
-                        m_list = storeParticularsBean.getPhone().split("/");
-                        storePhone.setText(m_list[0]);
+                        phones = storeParticularsBean.getPhone().split("/");
+                        storePhone.setText(phones[0]);
                     } else {
                         // "——" is the marker onViewClicked compares against to mean no phone.
                         // Change both places together.
@@ -154,8 +154,8 @@ public class StoreDetailsFragment extends BaseFragment {
                 } else {
                     // More than one number goes to the picker. A single number goes straight to
                     // the permission check and the confirm dialog.
-                    if (m_list != null && m_list.length > 1) {
-                        actionSheetDialog(m_list);
+                    if (phones != null && phones.length > 1) {
+                        actionSheetDialog(phones);
                     } else {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
