@@ -90,7 +90,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
     List<GetWsGoodsListBean.DataBean> mList = new ArrayList<>();
     Bitmap bitmap;
     public String logoUrl;
-    public String goodsName;
+    public String shopName;
     private String weChatNo;
 
     @Override
@@ -265,7 +265,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
                 if ("0".equals(response.getCode())) {
                     //商铺背景
                     logoUrl = response.getData().getImageUrl();
-                    goodsName = response.getData().getWeiShopName();
+                    shopName = response.getData().getWeiShopName();
                     // weChatNo stays null until this succeeds, so the copy dialog shows and copies
                     // null before then.
                     weChatNo = response.getData().getWeixin();
@@ -382,10 +382,10 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", goodsName, bitmap, WxShareAndLoginUtils.WECHAT_FRIEND);//微信好友
+                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", shopName, bitmap, WxShareAndLoginUtils.WECHAT_FRIEND);//微信好友
                     break;
                 case 1:
-                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", goodsName, bitmap, WxShareAndLoginUtils.WECHAT_MOMENT);//微信朋友圈
+                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", shopName, bitmap, WxShareAndLoginUtils.WECHAT_MOMENT);//微信朋友圈
                     break;
                 case 2:
                     // The Weibo share reads the imageObject field in sendMultiMessage, so the
@@ -407,10 +407,10 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
         Toast.makeText(this, "QQ好友", Toast.LENGTH_SHORT).show();
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
-        params.putString("title", goodsName);
+        params.putString("title", shopName);
         params.putString("summary", "好物店商品");
         params.putString("targetUrl", "http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)));
-        // logoUrl and goodsName are null until getWeiShopByID has succeeded.
+        // logoUrl and shopName are null until getWeiShopByID has succeeded.
         params.putString("imageUrl", logoUrl);
         params.putString("appName", "好物店");
         params.putString("cflag", "其他附加功能");
@@ -422,7 +422,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
             final Bundle params = new Bundle();
             params.putInt("req_type", 1);
             params.putString("title", "好物店");// 标题
-            params.putString("summary", goodsName);// 摘要
+            params.putString("summary", shopName);// 摘要
             params.putString("targetUrl", "http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)));// 内容地址
             ArrayList<String> imgs = new ArrayList<>();
             imgs.add(logoUrl);
