@@ -89,12 +89,12 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 StoreShoppingCart storeShopCart = shopCart.getStoreShopCart().get(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID);
                 if (storeShopCart != null && storeShopCart.getStoreShoppingGoodsInfo().containsKey(StaticVariables.WEB_FLAG + item.getGoodsID())) {
                     DishBean dishBean = storeShopCart.getStoreShoppingGoodsInfo().get(StaticVariables.WEB_FLAG + item.getGoodsID());
-                    isSelected(dishBean.goodsNum, holder);
+                    showSelectedCount(dishBean.goodsNum, holder);
                 } else {
-                    isSelected(0, holder);
+                    showSelectedCount(0, holder);
                 }
             } else {
-                isSelected(0, holder);
+                showSelectedCount(0, holder);
             }
 
         }));
@@ -122,7 +122,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
 
         // Rows are recycled, so the controls are reset first. Otherwise a recycled holder would
         // keep the previous item's count when this goods is not in the cart.
-        isSelected(0, holder);
+        showSelectedCount(0, holder);
         if (shopCart.getStoreShopCart().containsKey(webFlag + StaticVariables.STORE_ID)) {
             StoreShoppingCart storeShopCart = shopCart.getStoreShopCart().get(webFlag + StaticVariables.STORE_ID);
             if (storeShopCart.getStoreShoppingGoodsInfo().containsKey(webFlag + item.getGoodsID())) {
@@ -130,7 +130,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 // The entry was found by key, but its own goods ID must also match before its
                 // quantity is shown.
                 if (item.getGoodsID() == dishBean.goodsBean.getGoodsID()) {
-                    isSelected(dishBean.goodsNum, holder);
+                    showSelectedCount(dishBean.goodsNum, holder);
                     // type is true when the row holds fresh server goods, not the cart's own
                     // object. The in-cart quantity is then taken off its stock once and the cart
                     // takes the row's object, so later binds do not subtract it again.
@@ -142,7 +142,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                         type = false;
                     }
                 } else {
-                    isSelected(0, holder);
+                    showSelectedCount(0, holder);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                     holder.getView(R.id.tvGoodsSelectNum).setVisibility(View.VISIBLE);
                 }
                 startAnim(holder.getView(R.id.ivGoodsAdd));
-                isSelected(dishBean.goodsNum, holder);
+                showSelectedCount(dishBean.goodsNum, holder);
                 changeShopCart();
             } else {
                 ToastUtils.showSingleToast("商品已经卖光了呦~");
@@ -177,7 +177,7 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 // controls animate out instead of showing 0.
                 if (storeShopCart.getStoreShoppingGoodsInfo().containsKey(webFlag + item.getGoodsID())) {
                     DishBean dishBean = storeShopCart.getStoreShoppingGoodsInfo().get(webFlag + item.getGoodsID());
-                    isSelected(dishBean.goodsNum, holder);
+                    showSelectedCount(dishBean.goodsNum, holder);
                 } else {
                     holder.getView(R.id.ivGoodsMinus).setAnimation(getHiddenAnimation());
                     holder.getView(R.id.tvGoodsSelectNum).setAnimation(getHiddenAnimation());
@@ -231,13 +231,13 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
      * Zero or a negative count means not in the cart: both the count and the minus button are
      * hidden.
      */
-    private void isSelected(int i, BaseViewHolder vh) {
-        if (i <= 0) {
+    private void showSelectedCount(int count, BaseViewHolder vh) {
+        if (count <= 0) {
             vh.getView(R.id.tvGoodsSelectNum).setVisibility(View.GONE);
             vh.getView(R.id.ivGoodsMinus).setVisibility(View.GONE);
         } else {
             vh.getView(R.id.tvGoodsSelectNum).setVisibility(View.VISIBLE);
-            vh.setText(R.id.tvGoodsSelectNum, i + "");
+            vh.setText(R.id.tvGoodsSelectNum, count + "");
             vh.getView(R.id.ivGoodsMinus).setVisibility(View.VISIBLE);
         }
     }
