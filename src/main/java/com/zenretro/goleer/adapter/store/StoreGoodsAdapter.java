@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.DataBean.GoodsBean, BaseViewHolder> {
 
-    private boolean type;
+    private boolean freshGoods;
 
     RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.ico_placeholder)
             .error(R.mipmap.ico_placeholder)
@@ -131,15 +131,15 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
                 // quantity is shown.
                 if (item.getGoodsID() == dishBean.goodsBean.getGoodsID()) {
                     showSelectedCount(dishBean.goodsNum, holder);
-                    // type is true when the row holds fresh server goods, not the cart's own
+                    // freshGoods is true when the row holds fresh server goods, not the cart's own
                     // object. The in-cart quantity is then taken off its stock once and the cart
                     // takes the row's object, so later binds do not subtract it again.
-                    type = item != dishBean.goodsBean;
-                    if (type) {
+                    freshGoods = item != dishBean.goodsBean;
+                    if (freshGoods) {
                         item.setStockNum(item.getStockNum() - dishBean.goodsNum);
                         dishBean.goodsBean = item;
                         holder.setText(R.id.tvGoodsIntegral, "库存 " + item.getStockNum());
-                        type = false;
+                        freshGoods = false;
                     }
                 } else {
                     showSelectedCount(0, holder);
