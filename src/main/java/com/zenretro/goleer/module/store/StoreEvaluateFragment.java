@@ -127,8 +127,8 @@ public class StoreEvaluateFragment extends BaseFragment {
         // unbound views.
         RxBus.INSTANCE.toFlowable(Event.StoreParticularsEvent.class)
                 .compose(bindToLifecycle())
-                .subscribe(StoreParticulars -> {
-                    storeParticularsBean = StoreParticulars.StoreParticulars;
+                .subscribe(event -> {
+                    storeParticularsBean = event.StoreParticulars;
                     shopEvaluateNull.setVisibility(View.GONE);
                     venderScoreTv.setText(String.valueOf(storeParticularsBean.getVenderScore()));
                     dispatchScoreTv.setText(String.valueOf(storeParticularsBean.getDispatchScore()));
