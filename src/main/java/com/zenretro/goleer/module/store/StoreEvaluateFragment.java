@@ -90,13 +90,13 @@ public class StoreEvaluateFragment extends BaseFragment {
             // An empty token is treated as logged out and leads to the login screen instead.
             if (!TextUtils.isEmpty(PrefsUtils.getInstance().getString("TOKEN"))) {
                 Intent intent = new Intent(mContext, EvaluationReleaseActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("name", storeParticularsBean.getStoresName());
-                bundle1.putString("image", storeParticularsBean.getLogo());
-                bundle1.putString("webFlag", storeParticularsBean.getWebFlag());
-                bundle1.putInt("storesID", storeParticularsBean.getStoresID());
-                bundle1.putInt("flag", 0);
-                intent.putExtras(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("name", storeParticularsBean.getStoresName());
+                bundle.putString("image", storeParticularsBean.getLogo());
+                bundle.putString("webFlag", storeParticularsBean.getWebFlag());
+                bundle.putInt("storesID", storeParticularsBean.getStoresID());
+                bundle.putInt("flag", 0);
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
