@@ -42,7 +42,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GetVenderGoodsTypeInfo.Da
         // The selected row shows the indicator view on white. All other rows hide it on light
         // gray.
         View view_ll = helper.getView(R.id.view_ll);
-        RelativeLayout left_menu_item = (RelativeLayout) helper.getView(R.id.left_menu_item);
+        RelativeLayout left_menu_item = helper.getView(R.id.left_menu_item);
 
         // 当前item选中状态
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -37,8 +37,8 @@ public class StoreParticularsAdapter extends BaseListViewAdapter<StoreParticular
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_store_particulars, viewGroup, false);
-            viewHolder.storeParticularsState = (TextView) convertView.findViewById(R.id.store_particulars_state);
-            viewHolder.typeName = (TextView) convertView.findViewById(R.id.typeName);
+            viewHolder.storeParticularsState = convertView.findViewById(R.id.store_particulars_state);
+            viewHolder.typeName = convertView.findViewById(R.id.typeName);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

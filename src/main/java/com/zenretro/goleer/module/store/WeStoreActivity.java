@@ -100,7 +100,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     protected void initToolbar() {
-        mIvBack = (ImageView) ButterKnife.findById(this, R.id.iv_back);
+        mIvBack = ButterKnife.findById(this, R.id.iv_back);
         if (mIvBack != null) {
             mIvBack.setOnClickListener(view -> {
                 finish();
@@ -188,13 +188,13 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
                         cm.setText(weChatNo);
                     }).show();
         });
-        mTvStoreName = (TextView) headerView.findViewById(R.id.tv_store_name);
+        mTvStoreName = headerView.findViewById(R.id.tv_store_name);
 
-        mTvStorekeeper = (TextView) headerView.findViewById(R.id.we_storekeeper);
-        mLlWeShare = (LinearLayout) headerView.findViewById(R.id.ll_we_share);
-        mLlWeEvaluate = (LinearLayout) headerView.findViewById(R.id.ll_we_evaluate);
-        mLlWeParticulars = (LinearLayout) headerView.findViewById(R.id.ll_we_particulars);
-        mLlWeCollect = (LinearLayout) headerView.findViewById(R.id.ll_we_collect);
+        mTvStorekeeper = headerView.findViewById(R.id.we_storekeeper);
+        mLlWeShare = headerView.findViewById(R.id.ll_we_share);
+        mLlWeEvaluate = headerView.findViewById(R.id.ll_we_evaluate);
+        mLlWeParticulars = headerView.findViewById(R.id.ll_we_particulars);
+        mLlWeCollect = headerView.findViewById(R.id.ll_we_collect);
         // The header is given explicit full-width, wrap-content params because it was inflated
         // without a parent, so the layout file's own root params are not applied.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -297,11 +297,11 @@ public class WebStoreParticularsActivity extends BaseActivity {
         dialogs.setCancelable(true);
         dialogs.setContentView(R.layout.dialog_contact_information);
         dialogs.show();
-        dialogTitle = (TextView) dialogs.findViewById(R.id.dialog_title);
-        dialogMsg = (TextView) dialogs.findViewById(R.id.dialog_msg);
-        dialogBtnNeg = (Button) dialogs.findViewById(R.id.dialog_btn_neg);
-        dialogBtnPos = (Button) dialogs.findViewById(R.id.dialog_btn_pos);
-        dialogBtnPoses = (Button) dialogs.findViewById(R.id.dialog_btn_poses);
+        dialogTitle = dialogs.findViewById(R.id.dialog_title);
+        dialogMsg = dialogs.findViewById(R.id.dialog_msg);
+        dialogBtnNeg = dialogs.findViewById(R.id.dialog_btn_neg);
+        dialogBtnPos = dialogs.findViewById(R.id.dialog_btn_pos);
+        dialogBtnPoses = dialogs.findViewById(R.id.dialog_btn_poses);
         dialogTitle.setText("拨打电话");
         // The message shows whatever the phone view holds, which may be the "——" placeholder.
         dialogMsg.setText(ToolUtils.setStringColor("是否拨打当前电话？\n" + String.valueOf(webShopPhone.getText()), "#4BA0DC", 9, 0));
