@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setColorNoTranslucent((Activity) mContext, 0);
+        StatusBarUtil.setColorNoTranslucent((Activity) mContext, Color.TRANSPARENT);
         // Layout fullscreen lets the activity content draw under the status bar, so the header
         // image starts at the top edge of the screen.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
