@@ -128,8 +128,7 @@ public class StoreDetailsFragment extends BaseFragment {
     }
 
     public static StoreDetailsFragment newInstance() {
-        StoreDetailsFragment fragment = new StoreDetailsFragment();
-        return fragment;
+        return new StoreDetailsFragment();
     }
 
     /**
@@ -170,8 +169,7 @@ public class StoreDetailsFragment extends BaseFragment {
                                         Intent intent = new Intent(Intent.ACTION_CALL);
                                         // This dials the displayed text, which is the first entry
                                         // of the split.
-                                        Uri data = Uri.parse("tel:" + storePhone.getText());
-                                        intent.setData(data);
+                                        intent.setData(Uri.parse("tel:" + storePhone.getText()));
                                         startActivity(intent);
                                     });
                             normalDialog.setNegativeButton("关闭",
@@ -217,8 +215,7 @@ public class StoreDetailsFragment extends BaseFragment {
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The position indexes stringItems in split order.
-                Uri data = Uri.parse("tel:" + stringItems[position]);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + stringItems[position]));
                 startActivity(intent);
             }
             // The picker closes in both cases, whether a call started or only the permission was

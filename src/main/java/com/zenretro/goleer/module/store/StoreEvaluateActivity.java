@@ -124,8 +124,7 @@ public class StoreEvaluateActivity extends BaseActivity {
         shopEvaluateServeTv.setText(String.valueOf(serviceScore));
 
         shopEvaluateAdapter = new StoreEvaluateAdapter(mList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(shopEvaluateAdapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

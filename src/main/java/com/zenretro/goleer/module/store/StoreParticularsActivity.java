@@ -288,8 +288,7 @@ public class StoreParticularsActivity extends BaseActivity {
             case R.id.store_phone_p:
                 // The text is empty until a successful response fills it, so tapping early only
                 // shows the toast.
-                String phoneStr = String.valueOf(storePhone.getText());
-                if (TextUtils.isEmpty(phoneStr)) {
+                if (TextUtils.isEmpty(String.valueOf(storePhone.getText()))) {
                     ToastUtils.showSingleToast("该店铺暂无联系方式~");
                 } else {
                     // 检查是否获得了权限
@@ -307,8 +306,7 @@ public class StoreParticularsActivity extends BaseActivity {
                             // CALL_PHONE. That is why the permission is checked before this dialog
                             // is built. On the request path no dialog is shown for this tap.
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + storePhone.getText());
-                            intent.setData(data);
+                            intent.setData(Uri.parse("tel:" + storePhone.getText()));
                             startActivity(intent);
                         });
                         normalDialog.setNegativeButton("关闭", (dialog, which) -> {
@@ -322,8 +320,7 @@ public class StoreParticularsActivity extends BaseActivity {
 
             case R.id.ll_shop_address:
                 // LatLng takes latitude first, then longitude.
-                LatLng latLng = new LatLng(doubleLat, doubleLng);
-                MapRouteUtil.showMapByWalkDialog(this, particularsStoresName.getText().toString(), latLng,String.valueOf(storeAddress.getText()));
+                MapRouteUtil.showMapByWalkDialog(this, particularsStoresName.getText().toString(), new LatLng(doubleLat, doubleLng),String.valueOf(storeAddress.getText()));
                 break;
 
             case R.id.business_qualification:

@@ -137,8 +137,7 @@ public class WebShopEvaluateActivity extends BaseActivity {
         webShopEvaluateServeStar.setStarMark((float) getIntent().getDoubleExtra("serviceScore", 0));
         getStoresComments();
         shopEvaluateAdapter = new StoreEvaluateAdapter(mList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(shopEvaluateAdapter);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.draw_recyclerview_view));

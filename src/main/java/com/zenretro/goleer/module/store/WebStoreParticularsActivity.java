@@ -326,8 +326,7 @@ public class WebStoreParticularsActivity extends BaseActivity {
                                 Intent intents = new Intent(Intent.ACTION_CALL);
                                 // Dials the displayed text, which is the raw phone string from the
                                 // response here.
-                                Uri data = Uri.parse("tel:" + String.valueOf(webShopPhone.getText()));
-                                intents.setData(data);
+                                intents.setData(Uri.parse("tel:" + String.valueOf(webShopPhone.getText())));
                                 startActivity(intents);
                             });
                     normalDialog.setNegativeButton("关闭",
@@ -352,8 +351,7 @@ public class WebStoreParticularsActivity extends BaseActivity {
      */
     private void sendSMS(String smsBody) {
         //跳转到发送信息界面
-        Uri smsToUri = Uri.parse("smsto:" + phone);
-        Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
         intent.putExtra("sms_body", smsBody);
         startActivity(intent);
     }
