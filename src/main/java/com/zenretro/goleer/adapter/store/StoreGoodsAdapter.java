@@ -217,8 +217,6 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<GetGoodsTypeByStoresID.D
     private void startAnim(View view) {
         buyImg = new ImageView(mContext);
         buyImg.setBackgroundResource(R.mipmap.icon_goods_add_item);// buyImg是动画的图片
-        int[] loc = new int[2];
-        view.getLocationInWindow(loc);
         int[] startLocation = new int[2];// 动画图片的X,Y坐标
         // Window coordinates are used so the start point is independent of the list's scroll
         // position.

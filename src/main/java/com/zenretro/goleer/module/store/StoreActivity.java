@@ -328,7 +328,6 @@ public class StoreActivity extends BaseStoreActivity implements WbShareCallback,
         cartEvents = RxBus.INSTANCE.toFlowable(Event.onRefreshStoreGoodsSelectEvent.class).subscribe(event -> {
             if (event.start) {
                 ShopCartBean shopCartBean = ShopCartBean.getInstance();
-                StoreShoppingCart cart = shopCartBean.getStoreShopCart().get(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID);
                 StoreShoppingCart storeShoppingCart = shopCartBean.getStoreShopCart().get(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID);
                 if (storeShoppingCart != null) {
                     if (shopCartBean.getStoreShopCart().containsKey(StaticVariables.WEB_FLAG + StaticVariables.STORE_ID)) {
