@@ -47,7 +47,7 @@ public class StoreEvaluateFragment extends BaseFragment {
     protected RecyclerView mRecyclerView;
     //商品质量
     @BindView(R.id.shop_evaluate_quality_star)
-    protected StarBar shopE0valuateQualityStar;
+    protected StarBar shopEvaluateQualityStar;
     @BindView(R.id.shop_evaluate_serve_star)
     protected StarBar shopEvaluateServeStar;
     @BindView(R.id.venderScore_tv)
@@ -90,13 +90,13 @@ public class StoreEvaluateFragment extends BaseFragment {
             // An empty token is treated as logged out and leads to the login screen instead.
             if (!TextUtils.isEmpty(PrefsUtils.getInstance().getString("TOKEN"))) {
                 Intent intent = new Intent(mContext, EvaluationReleaseActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("name", storeParticularsBean.getStoresName());
-                bundle1.putString("image", storeParticularsBean.getLogo());
-                bundle1.putString("webFlag", storeParticularsBean.getWebFlag());
-                bundle1.putInt("storesID", storeParticularsBean.getStoresID());
-                bundle1.putInt("flag", 0);
-                intent.putExtras(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("name", storeParticularsBean.getStoresName());
+                bundle.putString("image", storeParticularsBean.getLogo());
+                bundle.putString("webFlag", storeParticularsBean.getWebFlag());
+                bundle.putInt("storesID", storeParticularsBean.getStoresID());
+                bundle.putInt("flag", 0);
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -116,7 +116,7 @@ public class StoreEvaluateFragment extends BaseFragment {
             }
         });
         // Returning false leaves the bar's own touch handling in place.
-        shopE0valuateQualityStar.setOnTouchListener((view, motionEvent) -> {
+        shopEvaluateQualityStar.setOnTouchListener((view, motionEvent) -> {
             return false;
         });
         // Returning true consumes every touch, so this bar only displays its mark.
@@ -127,12 +127,12 @@ public class StoreEvaluateFragment extends BaseFragment {
         // unbound views.
         RxBus.INSTANCE.toFlowable(Event.StoreParticularsEvent.class)
                 .compose(bindToLifecycle())
-                .subscribe(StoreParticulars -> {
-                    storeParticularsBean = StoreParticulars.StoreParticulars;
+                .subscribe(event -> {
+                    storeParticularsBean = event.StoreParticulars;
                     shopEvaluateNull.setVisibility(View.GONE);
                     venderScoreTv.setText(String.valueOf(storeParticularsBean.getVenderScore()));
                     dispatchScoreTv.setText(String.valueOf(storeParticularsBean.getDispatchScore()));
-                    shopE0valuateQualityStar.setStarMark(Float.valueOf(storeParticularsBean.getQualityScore() + ""));
+                    shopEvaluateQualityStar.setStarMark(Float.valueOf(storeParticularsBean.getQualityScore() + ""));
                     shopEvaluateServeStar.setStarMark(Float.valueOf(storeParticularsBean.getServiceScore() + ""));
                     shopEvaluateQualityTv.setText(String.valueOf(storeParticularsBean.getQualityScore()));
                     shopEvaluateServeTv.setText(String.valueOf(storeParticularsBean.getServiceScore()));

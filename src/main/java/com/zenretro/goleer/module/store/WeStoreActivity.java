@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
     List<GetWsGoodsListBean.DataBean> mList = new ArrayList<>();
     Bitmap bitmap;
     public String logoUrl;
-    public String goodsName;
+    public String shopName;
     private String weChatNo;
 
     @Override
@@ -100,7 +101,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     protected void initToolbar() {
-        mIvBack = (ImageView) ButterKnife.findById(this, R.id.iv_back);
+        mIvBack = ButterKnife.findById(this, R.id.iv_back);
         if (mIvBack != null) {
             mIvBack.setOnClickListener(view -> {
                 finish();
@@ -120,7 +121,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setColorNoTranslucent((Activity) mContext, 0);
+        StatusBarUtil.setColorNoTranslucent((Activity) mContext, Color.TRANSPARENT);
         // Layout fullscreen lets the activity content draw under the status bar, so the header
         // image starts at the top edge of the screen.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -188,13 +189,13 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
                         cm.setText(weChatNo);
                     }).show();
         });
-        mTvStoreName = (TextView) headerView.findViewById(R.id.tv_store_name);
+        mTvStoreName = headerView.findViewById(R.id.tv_store_name);
 
-        mTvStorekeeper = (TextView) headerView.findViewById(R.id.we_storekeeper);
-        mLlWeShare = (LinearLayout) headerView.findViewById(R.id.ll_we_share);
-        mLlWeEvaluate = (LinearLayout) headerView.findViewById(R.id.ll_we_evaluate);
-        mLlWeParticulars = (LinearLayout) headerView.findViewById(R.id.ll_we_particulars);
-        mLlWeCollect = (LinearLayout) headerView.findViewById(R.id.ll_we_collect);
+        mTvStorekeeper = headerView.findViewById(R.id.we_storekeeper);
+        mLlWeShare = headerView.findViewById(R.id.ll_we_share);
+        mLlWeEvaluate = headerView.findViewById(R.id.ll_we_evaluate);
+        mLlWeParticulars = headerView.findViewById(R.id.ll_we_particulars);
+        mLlWeCollect = headerView.findViewById(R.id.ll_we_collect);
         // The header is given explicit full-width, wrap-content params because it was inflated
         // without a parent, so the layout file's own root params are not applied.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -265,7 +266,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
                 if ("0".equals(response.getCode())) {
                     //商铺背景
                     logoUrl = response.getData().getImageUrl();
-                    goodsName = response.getData().getWeiShopName();
+                    shopName = response.getData().getWeiShopName();
                     // weChatNo stays null until this succeeds, so the copy dialog shows and copies
                     // null before then.
                     weChatNo = response.getData().getWeixin();
@@ -382,10 +383,10 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", goodsName, bitmap, WxShareAndLoginUtils.WECHAT_FRIEND);//微信好友
+                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", shopName, bitmap, WxShareAndLoginUtils.WECHAT_FRIEND);//微信好友
                     break;
                 case 1:
-                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", goodsName, bitmap, WxShareAndLoginUtils.WECHAT_MOMENT);//微信朋友圈
+                    WxShareAndLoginUtils.WxUrlShare("http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)), "好物店商品", shopName, bitmap, WxShareAndLoginUtils.WECHAT_MOMENT);//微信朋友圈
                     break;
                 case 2:
                     // The Weibo share reads the imageObject field in sendMultiMessage, so the
@@ -407,10 +408,10 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
         Toast.makeText(this, "QQ好友", Toast.LENGTH_SHORT).show();
         final Bundle params = new Bundle();
         params.putInt("req_type", 1);
-        params.putString("title", goodsName);
+        params.putString("title", shopName);
         params.putString("summary", "好物店商品");
         params.putString("targetUrl", "http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)));
-        // logoUrl and goodsName are null until getWeiShopByID has succeeded.
+        // logoUrl and shopName are null until getWeiShopByID has succeeded.
         params.putString("imageUrl", logoUrl);
         params.putString("appName", "好物店");
         params.putString("cflag", "其他附加功能");
@@ -422,7 +423,7 @@ public class WeStoreActivity extends BaseActivity implements WbShareCallback {
             final Bundle params = new Bundle();
             params.putInt("req_type", 1);
             params.putString("title", "好物店");// 标题
-            params.putString("summary", goodsName);// 摘要
+            params.putString("summary", shopName);// 摘要
             params.putString("targetUrl", "http://www.vshop.example/m/share_vshop/share_vshop.html?storesID="+String.valueOf(getIntent().getIntExtra("storesID",-1)));// 内容地址
             ArrayList<String> imgs = new ArrayList<>();
             imgs.add(logoUrl);
