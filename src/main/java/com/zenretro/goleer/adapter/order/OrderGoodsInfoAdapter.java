@@ -45,8 +45,8 @@ public class OrderGoodsInfoAdapter extends BaseListViewAdapter<OrderBean.DataBea
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods_ionf_item, parent, false);
-            viewHolder.goodsName = (TextView) convertView.findViewById(R.id.goodsName);
-            viewHolder.goodsNum = (TextView) convertView.findViewById(R.id.goodsNum);
+            viewHolder.goodsName = convertView.findViewById(R.id.goodsName);
+            viewHolder.goodsNum = convertView.findViewById(R.id.goodsNum);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -46,10 +46,10 @@ public class OrderParticularsGoodsAdapter extends BaseListViewAdapter<OrderParti
 
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, parent, false);
 
-            viewHolder.orderCommodityImag = (ImageView) convertView.findViewById(R.id.order_commodity_imag);
-            viewHolder.orderGoodsName = (TextView) convertView.findViewById(R.id.order_goods_name);
-            viewHolder.orderParticularsPrice = (TextView) convertView.findViewById(R.id.order_particulars_price);
-            viewHolder.numGoods = (TextView) convertView.findViewById(R.id.num_goods);
+            viewHolder.orderCommodityImag = convertView.findViewById(R.id.order_commodity_imag);
+            viewHolder.orderGoodsName = convertView.findViewById(R.id.order_goods_name);
+            viewHolder.orderParticularsPrice = convertView.findViewById(R.id.order_particulars_price);
+            viewHolder.numGoods = convertView.findViewById(R.id.num_goods);
 
             convertView.setTag(viewHolder);
         } else {

@@ -48,7 +48,7 @@ public class WaitPaymentAdapter extends BaseQuickAdapter<OrderBean.DataBean, Bas
 		helper.setText(R.id.full_order_status_tv, item.getOrderStatus());
 		helper.setText(R.id.full_order_goods_num_tv, "共" + item.getTotal() + "件商品");
 		helper.setText(R.id.full_order_total, "合计：" + StaticVariables.RMB_SYMBOL + item.getRealAmount());
-		NoSlideListView listView = (NoSlideListView) helper.getView(R.id.full_order_nlv);
+		NoSlideListView listView = helper.getView(R.id.full_order_nlv);
 		
 		
 		//再来一单

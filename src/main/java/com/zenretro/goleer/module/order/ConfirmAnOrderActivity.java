@@ -320,7 +320,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
             // buyNum} map in list.
             StoreShoppingCart storeShoppingCart = (StoreShoppingCart) getIntent().getSerializableExtra("goodsList");
             goodsKey.addAll(storeShoppingCart.getStoreShoppingGoodsInfo().keySet());
-            Stream.of(goodsKey).forEach(key -> dishList.add((DishBean) storeShoppingCart.getStoreShoppingGoodsInfo().get(key)));
+            Stream.of(goodsKey).forEach(key -> dishList.add(storeShoppingCart.getStoreShoppingGoodsInfo().get(key)));
             Stream.of(dishList).forEach(dish -> {
                 Map map = new HashMap();
                 map.put("goodsID", dish.goodsBean.getGoodsID());

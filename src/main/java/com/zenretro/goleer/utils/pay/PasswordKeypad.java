@@ -37,14 +37,14 @@ public class PasswordKeypad extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_password_keypad, container, false);
-        mDots = (TextView) root.findViewById(R.id.keypad_password);
-        mError = (TextView) root.findViewById(R.id.keypad_error);
+        mDots = root.findViewById(R.id.keypad_password);
+        mError = root.findViewById(R.id.keypad_error);
         root.findViewById(R.id.keypad_forget).setOnClickListener(v -> mCallback.onForgetPassword());
         root.findViewById(R.id.keypad_cancel).setOnClickListener(v -> {
             dismiss();
             mCallback.onCancel();
         });
-        GridLayout keys = (GridLayout) root.findViewById(R.id.keypad_keys);
+        GridLayout keys = root.findViewById(R.id.keypad_keys);
         for (String key : KEYS) {
             TextView button = (TextView) inflater.inflate(R.layout.item_keypad_key, keys, false);
             GridLayout.LayoutParams lp = new GridLayout.LayoutParams(button.getLayoutParams());
