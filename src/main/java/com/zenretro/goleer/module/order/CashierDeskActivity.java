@@ -150,8 +150,7 @@ public class CashierDeskActivity extends BaseActivity {
                             normalDialog.setMessage("请设置支付密码");
                             normalDialog.setPositiveButton("确定",
                                     (dialog1, which) -> {
-                                        Intent intent = new Intent(CashierDeskActivity.this,SetPaymentPasswordActivity.class);
-                                        startActivity(intent);
+                                        startActivity(new Intent(CashierDeskActivity.this,SetPaymentPasswordActivity.class));
                                     });
                             normalDialog.setNegativeButton("关闭",
                                     (dialog12, which) -> {

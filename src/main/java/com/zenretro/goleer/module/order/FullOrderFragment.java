@@ -52,8 +52,7 @@ public class FullOrderFragment extends BaseLRVFragment<OrderBean.DataBean> imple
     protected LinearLayout nullLayout;
 
     public static FullOrderFragment newInstance() {
-        FullOrderFragment fragment = new FullOrderFragment();
-        return fragment;
+        return new FullOrderFragment();
     }
 
     @Override

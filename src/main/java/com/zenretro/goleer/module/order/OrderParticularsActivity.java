@@ -391,8 +391,7 @@ public class OrderParticularsActivity extends BaseActivity {
                         normalDialog.setPositiveButton("确定",
                                 (dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_CALL);
-                                    Uri data = Uri.parse("tel:" + "4000000000");
-                                    intent.setData(data);
+                                    intent.setData(Uri.parse("tel:" + "4000000000"));
                                     startActivity(intent);
                                 });
                         normalDialog.setNegativeButton("关闭",
@@ -441,8 +440,7 @@ public class OrderParticularsActivity extends BaseActivity {
                         normalDialog.setPositiveButton("确定",
                                 (dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_CALL);
-                                    Uri data = Uri.parse("tel:" + "4000000000");
-                                    intent.setData(data);
+                                    intent.setData(Uri.parse("tel:" + "4000000000"));
                                     startActivity(intent);
                                 });
                         normalDialog.setNegativeButton("关闭",
@@ -495,8 +493,7 @@ public class OrderParticularsActivity extends BaseActivity {
                         normalDialog.setPositiveButton("确定",
                                 (dialog, which) -> {
                                     Intent intent = new Intent(Intent.ACTION_CALL);
-                                    Uri data = Uri.parse("tel:" + "4000000000");
-                                    intent.setData(data);
+                                    intent.setData(Uri.parse("tel:" + "4000000000"));
                                     startActivity(intent);
                                 });
                         normalDialog.setNegativeButton("关闭",
@@ -529,8 +526,7 @@ public class OrderParticularsActivity extends BaseActivity {
                             normalDialog.setPositiveButton("确定",
                                     (dialog, which) -> {
                                         Intent intent = new Intent(Intent.ACTION_CALL);
-                                        Uri data = Uri.parse("tel:" + phone);
-                                        intent.setData(data);
+                                        intent.setData(Uri.parse("tel:" + phone));
                                         startActivity(intent);
                                     });
                             normalDialog.setNegativeButton("关闭",
@@ -876,8 +872,7 @@ public class OrderParticularsActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUESTCODE);
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + stringItems[position]);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + stringItems[position]));
                 startActivity(intent);
             }
             // Dismissed after either branch, including when only the permission was requested.

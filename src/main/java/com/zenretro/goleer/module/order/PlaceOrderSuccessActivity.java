@@ -116,8 +116,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.back_main:
                 // This activity is not finished here, unlike the home button path.
-                Intent intent = new Intent(this, MainActivity.class).putExtra("types", 6).putExtra("index", 0);
-                startActivity(intent);
+                startActivity(new Intent(this, MainActivity.class).putExtra("types", 6).putExtra("index", 0));
                 break;
             case R.id.check_order_btn:
                 StaticVariables.FLAG = 2;
