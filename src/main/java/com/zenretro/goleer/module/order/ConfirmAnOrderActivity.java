@@ -3,6 +3,7 @@ package com.zenretro.goleer.module.order;
 import android.animation.ArgbEvaluator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -341,11 +342,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 // The toolbar fades from transparent to white over the first 80 scroll units. For
                 // example, y = 40 gives fraction 0.5, halfway between the two colors.
                 if (y <= 0) {
-                    colorFinal = 0x00000000;
+                    colorFinal = Color.TRANSPARENT;
                 } else if (y > 0 && y >= duration) {
                     colorFinal = AppUtils.getColor(R.color.colorWhite);
                 } else {
-                    colorFinal = (int) evaluator.evaluate(y / duration, 0x00000000, AppUtils.getColor(R.color.colorWhite));
+                    colorFinal = (int) evaluator.evaluate(y / duration, Color.TRANSPARENT, AppUtils.getColor(R.color.colorWhite));
                 }
                 mToolbar.setBackgroundColor(colorFinal);
             }
