@@ -35,6 +35,7 @@ import com.zenretro.goleer.widget.CircleImageView;
 import com.zenretro.goleer.widget.StarBar;
 import com.zenretro.goleer.widget.dialog.LoginDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.okhttp.Request;
 
@@ -380,7 +381,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
             switch (requestCode) {
                 // Handled only when the picker returns RESULT_OK. Only the first selected item's
                 // cropped path is decoded.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCutPath());
