@@ -7,9 +7,9 @@ public interface Callback {
     /**
      * 回调函数，用于在密码输入完成后，获取输入的密码
      *
-     * @param str
+     * @param password
      */
-    void onInputCompleted(CharSequence str);
+    void onInputCompleted(CharSequence password);
 
     /**取消 密码输入*/
     void onCancel();
