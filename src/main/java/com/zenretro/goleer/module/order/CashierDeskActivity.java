@@ -149,11 +149,11 @@ public class CashierDeskActivity extends BaseActivity {
                             normalDialog.setCancelable(true);
                             normalDialog.setMessage("请设置支付密码");
                             normalDialog.setPositiveButton("确定",
-                                    (dialog1, which) -> {
+                                    (dialog, which) -> {
                                         startActivity(new Intent(CashierDeskActivity.this,SetPaymentPasswordActivity.class));
                                     });
                             normalDialog.setNegativeButton("关闭",
-                                    (dialog12, which) -> {
+                                    (dialog, which) -> {
                                     });
                             normalDialog.show();
                         }
