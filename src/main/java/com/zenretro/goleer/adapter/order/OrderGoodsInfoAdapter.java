@@ -28,15 +28,15 @@ public class OrderGoodsInfoAdapter extends BaseListViewAdapter<OrderBean.DataBea
     public int getCount() {
         // Five goods give 3 rows, two give 2, and a null list gives 0. With isShowAll, five goods
         // give 5.
-        int i = 3;
+        int count = 3;
         if (list == null) {
-            i = 0;
+            count = 0;
         } else if (list.size() <= 3) {
-            i = list.size();
+            count = list.size();
         } else if (isShowAll) {
-            i = list.size();
+            count = list.size();
         }
-        return i;
+        return count;
     }
 
     @Override
