@@ -151,7 +151,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
      */
     List<File> list = new ArrayList<>();
     List<String> listName = new ArrayList<>();
-    int i = 0;
+    int fileCount = 0;
 
     private void setCommentInfo() {
         mloadingDialog = LoginDialog.createLoadingDialog(this, "请稍后", true);
@@ -420,7 +420,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
                         }
                     }
                     list.add(file);
-                    listName.add("file" + ++i);
+                    listName.add("file" + ++fileCount);
                     break;
                 default:
                     break;
