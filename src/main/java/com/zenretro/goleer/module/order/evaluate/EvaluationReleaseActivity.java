@@ -235,7 +235,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
     TextWatcher mTextWatcher = new TextWatcher() {
         // Set in onTextChanged, which runs before afterTextChanged for the same edit, so it is
         // non-null when read below.
-        private CharSequence temp;
+        private CharSequence text;
         private int editStart;
         private int editEnd;
 
@@ -245,7 +245,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            temp = s;
+            text = s;
         }
 
         @Override
@@ -253,11 +253,11 @@ public class EvaluationReleaseActivity extends BaseActivity {
             editStart = evaluateEd.getSelectionStart();
             editEnd = evaluateEd.getSelectionEnd();
             // The counter shows the length including the character that is about to be removed.
-            restrictNumberWords.setText(String.valueOf(temp.length()));
+            restrictNumberWords.setText(String.valueOf(text.length()));
             // 200 is the limit. The delete removes the selected text plus the character just
             // before the cursor. The delete and setText fire this watcher again, and each new call
             // checks the length again.
-            if (temp.length() > 200) {
+            if (text.length() > 200) {
                 ToastUtils.showSingleToast("你输入的字数已经超过了限制！");
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
