@@ -140,7 +140,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
      */
     private final static String GOLEER_DISTRIBUTION = "2";
     List<String> supportMode;
-    private String[] m_list;
+    private String[] phones;
     private String storeName;
     /**
      * -1 means no coupon chosen. The calculate response then shows the count of usable coupons
@@ -741,11 +741,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(response.getData().getPhone())) {
                         // Several numbers separated by "/" are cut to the first. For example,
                         // "123/456" shows "123".
-                        m_list = response.getData().getPhone().split("/");
-                        if (m_list != null && m_list.length == 1) {
+                        phones = response.getData().getPhone().split("/");
+                        if (phones != null && phones.length == 1) {
                             phone = response.getData().getPhone();
                         } else {
-                            phone = m_list[0];
+                            phone = phones[0];
                         }
                     }
                     tvStorePhoneNum.setText(response.getData().getStoresName() + " , " + phone);

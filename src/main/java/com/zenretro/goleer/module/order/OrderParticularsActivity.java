@@ -116,7 +116,7 @@ public class OrderParticularsActivity extends BaseActivity {
     protected TextView expectedTime;
 
     private String price;
-    private String[] m_list;
+    private String[] phones;
     private String cancellationOrder = "取消订单";
     private String paymentOrder = "支付订单";
     private String againOrder = "再来一单";
@@ -257,11 +257,11 @@ public class OrderParticularsActivity extends BaseActivity {
 
                     // The store number may hold several numbers separated by "/". Example:
                     // "111/222" gives two entries, and contact_merchant_rl then opens a chooser. A
-                    // single entry is also kept in phone. When the number is empty, m_list stays
+                    // single entry is also kept in phone. When the number is empty, phones stays
                     // null and a tap shows the no-contact toast.
                     if (!TextUtils.isEmpty(response.getData().getStoresLinkTel())) {
-                        m_list = response.getData().getStoresLinkTel().split("/");
-                        if (m_list != null && m_list.length == 1) {
+                        phones = response.getData().getStoresLinkTel().split("/");
+                        if (phones != null && phones.length == 1) {
                             phone = response.getData().getStoresLinkTel();
                         }
                     }
@@ -511,10 +511,10 @@ public class OrderParticularsActivity extends BaseActivity {
             case R.id.contact_merchant_rl:
                 // More than one number opens a chooser and exactly one uses phone. Null means no
                 // store number was received.
-                if (m_list != null && m_list.length > 1) {
-                    actionSheetDialog(m_list);
+                if (phones != null && phones.length > 1) {
+                    actionSheetDialog(phones);
                 } else {
-                    if (m_list != null) {
+                    if (phones != null) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUESTCODE);
