@@ -28,15 +28,15 @@ public class OrderGoodsInfoAdapter extends BaseListViewAdapter<OrderBean.DataBea
     public int getCount() {
         // Five goods give 3 rows, two give 2, and a null list gives 0. With isShowAll, five goods
         // give 5.
-        int i = 3;
+        int count = 3;
         if (list == null) {
-            i = 0;
+            count = 0;
         } else if (list.size() <= 3) {
-            i = list.size();
+            count = list.size();
         } else if (isShowAll) {
-            i = list.size();
+            count = list.size();
         }
-        return i;
+        return count;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class OrderGoodsInfoAdapter extends BaseListViewAdapter<OrderBean.DataBea
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods_ionf_item, parent, false);
-            viewHolder.goodsName = (TextView) convertView.findViewById(R.id.goodsName);
-            viewHolder.goodsNum = (TextView) convertView.findViewById(R.id.goodsNum);
+            viewHolder.goodsName = convertView.findViewById(R.id.goodsName);
+            viewHolder.goodsNum = convertView.findViewById(R.id.goodsNum);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

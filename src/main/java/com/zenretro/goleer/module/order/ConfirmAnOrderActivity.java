@@ -3,6 +3,7 @@ package com.zenretro.goleer.module.order;
 import android.animation.ArgbEvaluator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -139,7 +140,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
      */
     private final static String GOLEER_DISTRIBUTION = "2";
     List<String> supportMode;
-    private String[] m_list;
+    private String[] phones;
     private String storeName;
     /**
      * -1 means no coupon chosen. The calculate response then shows the count of usable coupons
@@ -320,7 +321,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
             // buyNum} map in list.
             StoreShoppingCart storeShoppingCart = (StoreShoppingCart) getIntent().getSerializableExtra("goodsList");
             goodsKey.addAll(storeShoppingCart.getStoreShoppingGoodsInfo().keySet());
-            Stream.of(goodsKey).forEach(key -> dishList.add((DishBean) storeShoppingCart.getStoreShoppingGoodsInfo().get(key)));
+            Stream.of(goodsKey).forEach(key -> dishList.add(storeShoppingCart.getStoreShoppingGoodsInfo().get(key)));
             Stream.of(dishList).forEach(dish -> {
                 Map map = new HashMap();
                 map.put("goodsID", dish.goodsBean.getGoodsID());
@@ -341,11 +342,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 // The toolbar fades from transparent to white over the first 80 scroll units. For
                 // example, y = 40 gives fraction 0.5, halfway between the two colors.
                 if (y <= 0) {
-                    colorFinal = 0x00000000;
+                    colorFinal = Color.TRANSPARENT;
                 } else if (y > 0 && y >= duration) {
                     colorFinal = AppUtils.getColor(R.color.colorWhite);
                 } else {
-                    colorFinal = (int) evaluator.evaluate(y / duration, 0x00000000, AppUtils.getColor(R.color.colorWhite));
+                    colorFinal = (int) evaluator.evaluate(y / duration, Color.TRANSPARENT, AppUtils.getColor(R.color.colorWhite));
                 }
                 mToolbar.setBackgroundColor(colorFinal);
             }
@@ -740,11 +741,11 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(response.getData().getPhone())) {
                         // Several numbers separated by "/" are cut to the first. For example,
                         // "123/456" shows "123".
-                        m_list = response.getData().getPhone().split("/");
-                        if (m_list != null && m_list.length == 1) {
+                        phones = response.getData().getPhone().split("/");
+                        if (phones != null && phones.length == 1) {
                             phone = response.getData().getPhone();
                         } else {
-                            phone = m_list[0];
+                            phone = phones[0];
                         }
                     }
                     tvStorePhoneNum.setText(response.getData().getStoresName() + " , " + phone);

@@ -35,6 +35,7 @@ import com.zenretro.goleer.widget.CircleImageView;
 import com.zenretro.goleer.widget.StarBar;
 import com.zenretro.goleer.widget.dialog.LoginDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.okhttp.Request;
 
@@ -150,7 +151,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
      */
     List<File> list = new ArrayList<>();
     List<String> listName = new ArrayList<>();
-    int i = 0;
+    int fileCount = 0;
 
     private void setCommentInfo() {
         mloadingDialog = LoginDialog.createLoadingDialog(this, "请稍后", true);
@@ -234,7 +235,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
     TextWatcher mTextWatcher = new TextWatcher() {
         // Set in onTextChanged, which runs before afterTextChanged for the same edit, so it is
         // non-null when read below.
-        private CharSequence temp;
+        private CharSequence text;
         private int editStart;
         private int editEnd;
 
@@ -244,7 +245,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            temp = s;
+            text = s;
         }
 
         @Override
@@ -252,11 +253,11 @@ public class EvaluationReleaseActivity extends BaseActivity {
             editStart = evaluateEd.getSelectionStart();
             editEnd = evaluateEd.getSelectionEnd();
             // The counter shows the length including the character that is about to be removed.
-            restrictNumberWords.setText(String.valueOf(temp.length()));
+            restrictNumberWords.setText(String.valueOf(text.length()));
             // 200 is the limit. The delete removes the selected text plus the character just
             // before the cursor. The delete and setText fire this watcher again, and each new call
             // checks the length again.
-            if (temp.length() > 200) {
+            if (text.length() > 200) {
                 ToastUtils.showSingleToast("你输入的字数已经超过了限制！");
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
@@ -380,7 +381,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
             switch (requestCode) {
                 // Handled only when the picker returns RESULT_OK. Only the first selected item's
                 // cropped path is decoded.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCutPath());
@@ -419,7 +420,7 @@ public class EvaluationReleaseActivity extends BaseActivity {
                         }
                     }
                     list.add(file);
-                    listName.add("file" + ++i);
+                    listName.add("file" + ++fileCount);
                     break;
                 default:
                     break;
