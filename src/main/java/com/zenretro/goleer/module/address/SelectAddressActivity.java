@@ -341,20 +341,20 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                         street = regeocodeRoad.getName();
                     }
                 }
-                String subthf = null;
+                String houseNumber = null;
                 StreetNumber streetNumber = address.getStreetNumber();
                 if (streetNumber != null) {
-                    subthf = streetNumber.getNumber();
+                    houseNumber = streetNumber.getNumber();
                 }
-                String fn = address.getBuilding();
+                String building = address.getBuilding();
                 if (street != null) {
                     stringBuffer.append(street);
                 }
-                if (subthf != null) {
-                    stringBuffer.append(subthf);
+                if (houseNumber != null) {
+                    stringBuffer.append(houseNumber);
                 }
-                if (street == null && subthf == null && fn != null && !fn.equals(street)) {
-                    stringBuffer.append(fn + "附近");
+                if (street == null && houseNumber == null && building != null && !building.equals(street)) {
+                    stringBuffer.append(building + "附近");
                 }
                 Log.e("逆地理编码回调  得到的地址：", addressName);
                 // A place picked on the search screen keeps its own title and snippet; a spot with
