@@ -74,7 +74,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
      * True from the start of a camera move until its reverse-geocode result arrives. While true,
      * both click handlers ignore taps so no half-updated address is returned.
      */
-    private boolean isFirst;
+    private boolean isGeocoding;
     private String latitude;
     private String Longitude;
     private String actualAddr;
@@ -99,7 +99,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
     @Override
     protected void initListener() {
         searchNextTv.setOnClickListener(view -> {
-            if (!isFirst) {
+            if (!isGeocoding) {
                 Intent i = getIntent();
                 i.putExtra("addressName", addressTv.getText().toString());
                 i.putExtra("addressSnippet", searchEt.getText().toString());
@@ -116,7 +116,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
             }
         });
         llMapAoi.setOnClickListener(view -> {
-            if (!isFirst) {
+            if (!isGeocoding) {
                 startActivityForResult(new Intent(SelectAddressActivity.this, SelectAddressAOIActivity.class)
                         .putExtra("city", city)
                         .putExtra("latitude", latLng.latitude)
@@ -244,7 +244,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                     searchEt.setText(location.getAddress());
                     searchNextTv.setBackgroundColor(AppUtils.getColor(R.color.colorTabHostSelectOrange));
                     searchNextTv.setEnabled(true);
-                    isFirst = false;
+                    isGeocoding = false;
                     // Keeps the raw GPS fix apart from the geocoded camera-centre fields.
                     actualAddr = location.getAddress();
                     actualLon = location.getLongitude();
@@ -298,7 +298,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
         addressTv.setText("正在获取地理位置");
         searchNextTv.setBackgroundColor(Color.parseColor("#7d7d7d"));
         searchNextTv.setEnabled(false);
-        isFirst = true;
+        isGeocoding = true;
     }
 
     @Override
@@ -372,7 +372,7 @@ public class SelectAddressActivity extends BaseAMapActivity implements AMap.OnMa
                 searchNextTv.setBackgroundColor(AppUtils.getColor(R.color.colorTabHostSelectOrange));
                 searchNextTv.setEnabled(true);
                 // Re-enables both click handlers only after the title and snippet are filled.
-                isFirst = false;
+                isGeocoding = false;
                 setMarket(latLng);
             }
         }
