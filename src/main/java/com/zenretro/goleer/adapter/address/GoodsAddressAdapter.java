@@ -48,8 +48,8 @@ public class GoodsAddressAdapter extends BaseQuickAdapter<AddressListBean.DataBe
         helper.setText(R.id.goods_master_address, item.getProvince() + item.getCity() + item.getDistrict() + item.getTowns() + item.getAddress());
         helper.getView(R.id.compile_ll);
         helper.getView(R.id.delete_ll);
-        LinearLayout Llcompile = (LinearLayout) helper.getView(R.id.compile_ll);
-        LinearLayout Lldelete = (LinearLayout) helper.getView(R.id.delete_ll);
+        LinearLayout Llcompile = helper.getView(R.id.compile_ll);
+        LinearLayout Lldelete = helper.getView(R.id.delete_ll);
         helper.getView(R.id.goods_address_ll).setOnClickListener(view -> {
             // Reads the hosting activity's own launch intent, so mContext must be an Activity. The
             // same intent is reused as the result data.
