@@ -11,7 +11,7 @@ public class AddressRequest {
      * value: after changing the base, recompile those callers too. Some constants share a path:
      * SET_PAYMENT_PASSWORD and MODIFY_USER_INFO both hit modifyUserInfo.do. Some section banners
      * do not match the path group either: SET_WEI_XIN_COPY hits /weiShop/ and GET_SCAN_CODE hits
-     * /other/. SET_WS_GOODS_INFO_BY_ID resolves to setAlipayWithdrawAmount.do.
+     * /other/.
      */
     public static final String GoLeer="https://www.shop.example";
 
@@ -92,7 +92,7 @@ public class AddressRequest {
     //微信提现
     public static final String SET_WEI_XIN_WITHDRAW_AMOUNT = GoLeer + "/gl/user/my/setWeiXinWithdrawAmount.do";
     //支付宝提现
-    public static final String SET_WS_GOODS_INFO_BY_ID = GoLeer + "/gl/user/my/setAlipayWithdrawAmount.do";
+    public static final String SET_ALIPAY_WITHDRAW_AMOUNT = GoLeer + "/gl/user/my/setAlipayWithdrawAmount.do";
     ///////////////////////////////////////////////////////////////////////////////////
 //*******************************************商店模块*************************************
     ///////////////////////////////////////////////////////////////////////////////////
