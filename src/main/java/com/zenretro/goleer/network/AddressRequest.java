@@ -179,11 +179,11 @@ public class AddressRequest {
     public static final String GET_SEARCH_RESULT_BY_GOODS_ID = GoLeer + "/gl/user/homePage/getSearchResultByGoodsID.do";
 
     //删除最近搜索的搜索记录
-    public static final String LOGIN_BY_DELETE_RECENT_SEARCH = GoLeer + "/gl/user/homePage/deleteRecentSearchInfo.do";
+    public static final String DELETE_RECENT_SEARCH_INFO = GoLeer + "/gl/user/homePage/deleteRecentSearchInfo.do";
     //获取热搜词列表
-    public static final String LOGIN_BY_HOT_SEARCH = GoLeer + "/gl/user/homePage/getHotSearchResult.do";
+    public static final String GET_HOT_SEARCH_RESULT = GoLeer + "/gl/user/homePage/getHotSearchResult.do";
     //最近搜索
-    public static final String LOGIN_BY_RECENT_SEARCH = GoLeer + "/gl/user/homePage/getRecentSearchInfo.do";
+    public static final String GET_RECENT_SEARCH_INFO = GoLeer + "/gl/user/homePage/getRecentSearchInfo.do";
 
     ///////////////////////////////////////////////////////////////////////////////////
 //*******************************************微购商城模块*************************************
