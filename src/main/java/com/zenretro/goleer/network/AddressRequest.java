@@ -56,7 +56,7 @@ public class AddressRequest {
     //忘记支付密码
     public static final String RESET_PASSWORD = GoLeer + "/gl/user/my/resetPassword.do";
     //校验支付密码
-    public static final String MODIFICATION_PAYMENT_PASSWORD = GoLeer + "/gl/user/my/checkPayPassword.do";
+    public static final String CHECK_PAY_PASSWORD = GoLeer + "/gl/user/my/checkPayPassword.do";
     //用户预付款金额
     public static final String GET_USER_PREPAY_AMOUNT = GoLeer + "/gl/user/my/getUserPrepayAmount.do";
     //查询商品银行卡
