@@ -11,7 +11,7 @@ public class AddressRequest {
      * value: after changing the base, recompile those callers too. Some constants share a path:
      * SET_PAYMENT_PASSWORD and MODIFY_USER_INFO both hit modifyUserInfo.do. Some section banners
      * do not match the path group either: SET_WEI_XIN_COPY hits /weiShop/ and GET_SCAN_CODE hits
-     * /other/. SET_WS_GOODS_INFO_BY_ID resolves to setAlipayWithdrawAmount.do.
+     * /other/.
      */
     public static final String GoLeer="https://www.shop.example";
 
@@ -56,7 +56,7 @@ public class AddressRequest {
     //忘记支付密码
     public static final String RESET_PASSWORD = GoLeer + "/gl/user/my/resetPassword.do";
     //校验支付密码
-    public static final String MODIFICATION_PAYMENT_PASSWORD = GoLeer + "/gl/user/my/checkPayPassword.do";
+    public static final String CHECK_PAY_PASSWORD = GoLeer + "/gl/user/my/checkPayPassword.do";
     //用户预付款金额
     public static final String GET_USER_PREPAY_AMOUNT = GoLeer + "/gl/user/my/getUserPrepayAmount.do";
     //查询商品银行卡
@@ -92,7 +92,7 @@ public class AddressRequest {
     //微信提现
     public static final String SET_WEI_XIN_WITHDRAW_AMOUNT = GoLeer + "/gl/user/my/setWeiXinWithdrawAmount.do";
     //支付宝提现
-    public static final String SET_WS_GOODS_INFO_BY_ID = GoLeer + "/gl/user/my/setAlipayWithdrawAmount.do";
+    public static final String SET_ALIPAY_WITHDRAW_AMOUNT = GoLeer + "/gl/user/my/setAlipayWithdrawAmount.do";
     ///////////////////////////////////////////////////////////////////////////////////
 //*******************************************商店模块*************************************
     ///////////////////////////////////////////////////////////////////////////////////
@@ -179,11 +179,11 @@ public class AddressRequest {
     public static final String GET_SEARCH_RESULT_BY_GOODS_ID = GoLeer + "/gl/user/homePage/getSearchResultByGoodsID.do";
 
     //删除最近搜索的搜索记录
-    public static final String LOGIN_BY_DELETE_RECENT_SEARCH = GoLeer + "/gl/user/homePage/deleteRecentSearchInfo.do";
+    public static final String DELETE_RECENT_SEARCH_INFO = GoLeer + "/gl/user/homePage/deleteRecentSearchInfo.do";
     //获取热搜词列表
-    public static final String LOGIN_BY_HOT_SEARCH = GoLeer + "/gl/user/homePage/getHotSearchResult.do";
+    public static final String GET_HOT_SEARCH_RESULT = GoLeer + "/gl/user/homePage/getHotSearchResult.do";
     //最近搜索
-    public static final String LOGIN_BY_RECENT_SEARCH = GoLeer + "/gl/user/homePage/getRecentSearchInfo.do";
+    public static final String GET_RECENT_SEARCH_INFO = GoLeer + "/gl/user/homePage/getRecentSearchInfo.do";
 
     ///////////////////////////////////////////////////////////////////////////////////
 //*******************************************微购商城模块*************************************
