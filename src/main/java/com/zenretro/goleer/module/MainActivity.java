@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
      * index and types come only from onNewIntent; onResume switches to index when types is 6.
      */
     private int index, types;
-    private int name;
+    private int accountId;
     private String state;
     public static boolean isForeground = false;
     public static final String KEY_TITLE = "title";
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initWidget() {
         // -1 means no account id was passed; onResume then skips the account comparison.
-        name = getIntent().getIntExtra("name", -1);
+        accountId = getIntent().getIntExtra("name", -1);
         state = getIntent().getStringExtra("state");
         //开启定位
         if (!StaticVariables.SKIP) {
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity {
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 startActivity(intent);
             } else {
-                if (name != -1) {
+                if (accountId != -1) {
                     // A passed id that differs from the saved USER_ID shows the mismatch dialog.
-                    if (name != PrefsUtils.getInstance().getInt("USER_ID")) {
+                    if (accountId != PrefsUtils.getInstance().getInt("USER_ID")) {
                         DialogShowUtil.dialogShowSingle(this, "两端账号不一致", "请您切换登录到与优选家卖家端相同的账号", "确认");
                     }
                 }
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
         index = intent.getIntExtra("index", -1);
         types = intent.getIntExtra("types", -2);
         state = intent.getStringExtra("state");
-        name = intent.getIntExtra("name", -1);
+        accountId = intent.getIntExtra("name", -1);
         // Only the highlight changes here; the content follows in onResume, and only when types is
         // 6.
         if (index != -1) {
