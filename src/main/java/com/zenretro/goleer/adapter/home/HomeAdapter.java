@@ -61,12 +61,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder qolViewHolder, MulHome item) {
+    protected void convert(BaseViewHolder helper, MulHome item) {
         // Each case sets visibility both ways, because recycled holders keep whatever the previous
         // item left visible.
-        switch (qolViewHolder.getItemViewType()){
+        switch (helper.getItemViewType()){
             case 0://轮播图
-                Banner homeBanner = qolViewHolder.getView(R.id.banner);
+                Banner homeBanner = helper.getView(R.id.banner);
                 final List<BannerInfoBean.DataBean> banner_item = item.mBannerItemBean;
                 // The URL list keeps the order of banner_item, so the click position below indexes
                 // straight back into banner_item.
@@ -80,8 +80,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                 // The classification grid is filled only when shopSize is set; otherwise the
                 // header block is hidden.
                 if (item.shopSize) {
-                    qolViewHolder.getView(R.id.layout_home_head_ll).setVisibility(View.VISIBLE);
-                    qolViewHolder.getView(R.id.layout_home_head_v).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.layout_home_head_ll).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.layout_home_head_v).setVisibility(View.VISIBLE);
                     // This list is an adapter field, not per item, so it is emptied on every bind
                     // and the click listener always reads the latest fill.
                     mGoodsTypeInfoListTop.clear();
@@ -100,7 +100,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                     final HomeClassifyAdapter homeClassifyAdapter = new HomeClassifyAdapter(mGoodsTypeInfoListTop);
                     // Every cell takes item.spanSize spans, whatever its position.
                     homeClassifyAdapter.setSpanSizeLookup((gridLayoutManager1, p) -> item.spanSize);
-                    RecyclerView rv = qolViewHolder.getView(R.id.home_classify_rv);
+                    RecyclerView rv = helper.getView(R.id.home_classify_rv);
                     rv.setLayoutManager(gridLayoutManager);
                     rv.setAdapter(homeClassifyAdapter);
                     homeClassifyAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
@@ -118,8 +118,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                     });
                 }else {
                     //数据为空时隐藏布局
-                    qolViewHolder.getView(R.id.layout_home_head_ll).setVisibility(View.GONE);
-                    qolViewHolder.getView(R.id.layout_home_head_v).setVisibility(View.GONE);
+                    helper.getView(R.id.layout_home_head_ll).setVisibility(View.GONE);
+                    helper.getView(R.id.layout_home_head_v).setVisibility(View.GONE);
                 }
                 break;
             case 1://附近的商家
@@ -127,17 +127,17 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                 // sign-up image.
                 if (item.shopSize){
                     //有附近的商家
-                    qolViewHolder.getView(R.id.enter_image).setVisibility(View.GONE);//商家入驻
-                    qolViewHolder.getView(R.id.around_the_merchants).setVisibility(View.VISIBLE);//附近商家
-                    qolViewHolder.setText(R.id.around_the_merchants,ToolUtils.setStringColor("聚合购物·身边的店","#fd0c0a",0,5));//附近商家
-                    qolViewHolder.setText(R.id.guess_you_like,ToolUtils.setStringColor("聚合购物·我更懂你","#fd0c0a",0,5));//猜你喜欢
-                    qolViewHolder.getView(R.id.vv).setVisibility(View.VISIBLE);
-                    qolViewHolder.getView(R.id.layout_home_store_rl).setVisibility(View.VISIBLE);
-                    qolViewHolder.getView(R.id.layout_home_store_Rv).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.enter_image).setVisibility(View.GONE);//商家入驻
+                    helper.getView(R.id.around_the_merchants).setVisibility(View.VISIBLE);//附近商家
+                    helper.setText(R.id.around_the_merchants,ToolUtils.setStringColor("聚合购物·身边的店","#fd0c0a",0,5));//附近商家
+                    helper.setText(R.id.guess_you_like,ToolUtils.setStringColor("聚合购物·我更懂你","#fd0c0a",0,5));//猜你喜欢
+                    helper.getView(R.id.vv).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.layout_home_store_rl).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.layout_home_store_Rv).setVisibility(View.VISIBLE);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     HomeStoreAdapter homeStoreAdapter = new HomeStoreAdapter(R.layout.item_home_stores,item.homeBean.getmStoresList());
-                    final RecyclerView recyclerView = qolViewHolder.getView(R.id.layout_home_store_Rv);
+                    final RecyclerView recyclerView = helper.getView(R.id.layout_home_store_Rv);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(homeStoreAdapter);
                     homeStoreAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
@@ -162,33 +162,33 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                     });
                 }else {
                     //显示商家入驻
-                    qolViewHolder.getView(R.id.around_the_merchants).setVisibility(View.GONE);//附近商家
+                    helper.getView(R.id.around_the_merchants).setVisibility(View.GONE);//附近商家
                     // With no nearby stores the heading text changes as well, not only the
                     // visibility.
-                    qolViewHolder.setText(R.id.guess_you_like,ToolUtils.setStringColor("聚合购物·身边有啥","#fd0c0a",0,5));//猜你喜欢
-                    qolViewHolder.getView(R.id.layout_home_store_rl).setVisibility(View.GONE);
-                    qolViewHolder.getView(R.id.vv).setVisibility(View.GONE);
-                    qolViewHolder.getView(R.id.enter_image).setVisibility(View.VISIBLE);//商家入驻
-                    qolViewHolder.getView(R.id.layout_home_store_Rv).setVisibility(View.GONE);
+                    helper.setText(R.id.guess_you_like,ToolUtils.setStringColor("聚合购物·身边有啥","#fd0c0a",0,5));//猜你喜欢
+                    helper.getView(R.id.layout_home_store_rl).setVisibility(View.GONE);
+                    helper.getView(R.id.vv).setVisibility(View.GONE);
+                    helper.getView(R.id.enter_image).setVisibility(View.VISIBLE);//商家入驻
+                    helper.getView(R.id.layout_home_store_Rv).setVisibility(View.GONE);
 
                     // The click listener is set only in this branch; a hidden enter_image is never
                     // clicked.
-                    qolViewHolder.getView(R.id.enter_image).setOnClickListener(v -> mContext.startActivity(new Intent(mContext, MerchantEnterActivity.class)));//商家入驻
+                    helper.getView(R.id.enter_image).setOnClickListener(v -> mContext.startActivity(new Intent(mContext, MerchantEnterActivity.class)));//商家入驻
 
                 }
                 break;
             case 2://猜你喜欢的商品
                 if (item.shopSize) {
                     //猜你喜欢商圈内
-                    qolViewHolder.getView(R.id.item_like_goods_rl).setVisibility(View.VISIBLE);
-                    TextView originalPrice = qolViewHolder.getView(R.id.item_like_goods_original_price_tv);
-                    qolViewHolder.setText(R.id.item_like_goods_name_tv, item.likeGoodsBean.getGoodsName());//商品名称
-                    qolViewHolder.setText(R.id.item_like_goods_original_price_tv, item.likeGoodsBean.getDiscountPrice());//原价
-                    qolViewHolder.setText(R.id.item_like_goods_present_price_tv, StaticVariables.RMB_SYMBOL + item.likeGoodsBean.getPrice());//折扣价格
+                    helper.getView(R.id.item_like_goods_rl).setVisibility(View.VISIBLE);
+                    TextView originalPrice = helper.getView(R.id.item_like_goods_original_price_tv);
+                    helper.setText(R.id.item_like_goods_name_tv, item.likeGoodsBean.getGoodsName());//商品名称
+                    helper.setText(R.id.item_like_goods_original_price_tv, item.likeGoodsBean.getDiscountPrice());//原价
+                    helper.setText(R.id.item_like_goods_present_price_tv, StaticVariables.RMB_SYMBOL + item.likeGoodsBean.getPrice());//折扣价格
                     Glide.with(mContext)
                             .load(item.likeGoodsBean.getSmallPic())
                             .apply(ToolUtils.getGlide())
-                            .into((ImageView) qolViewHolder.getView(R.id.item_like_goods_Img));//商品图片
+                            .into((ImageView) helper.getView(R.id.item_like_goods_Img));//商品图片
                     // getPrice() must not be null here. Equal prices mean no discount, so the
                     // struck-through original price is hidden.
                     if (item.likeGoodsBean.getPrice().equals(item.likeGoodsBean.getDiscountPrice())) {
@@ -200,7 +200,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                         // This overwrites the plain text set above with the RMB symbol prefixed.
                         originalPrice.setText(StaticVariables.RMB_SYMBOL + item.likeGoodsBean.getDiscountPrice());
                     }
-                    qolViewHolder.getView(R.id.item_like_goods_rl).setOnClickListener(v -> {
+                    helper.getView(R.id.item_like_goods_rl).setOnClickListener(v -> {
                         //跳转详情页
                         Intent intent = new Intent(mContext, SearchGoodsActivity.class);
                         intent.putExtra("goodsID", item.likeGoodsBean.getGoodsID());
@@ -208,26 +208,26 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                         mContext.startActivity(intent);
                     });
                 }else {
-                    qolViewHolder.getView(R.id.item_like_goods_rl).setVisibility(View.GONE);
+                    helper.getView(R.id.item_like_goods_rl).setVisibility(View.GONE);
                 }
                 break;
             case 3://商家列表
-                ToolUtils.getWindowHeightProportion(mContext,qolViewHolder.getView(R.id.layout_store_list),0.50);
+                ToolUtils.getWindowHeightProportion(mContext,helper.getView(R.id.layout_store_list),0.50);
                 Glide.with(mContext)
                         .load(item.storesListBean.getLogo())
                         .apply(ToolUtils.getGlideShop())
-                        .into((ImageView) qolViewHolder.getView(R.id.layout_store_list_logo));
-                qolViewHolder.setText(R.id.store_list_layout,item.storesListBean.getStoresName());//商家名称
-                qolViewHolder.setText(R.id.wechat_shop_distance,item.storesListBean.getDistance()+"km");//距离
+                        .into((ImageView) helper.getView(R.id.layout_store_list_logo));
+                helper.setText(R.id.store_list_layout,item.storesListBean.getStoresName());//商家名称
+                helper.setText(R.id.wechat_shop_distance,item.storesListBean.getDistance()+"km");//距离
                 // The offline-order badge appears only for webFlag "1".
-                qolViewHolder.getView(R.id.shop_wechat_logo).setVisibility(TextUtils.equals(item.storesListBean.getWebFlag(),"1")?View.VISIBLE:View.GONE);//商家线下订单
+                helper.getView(R.id.shop_wechat_logo).setVisibility(TextUtils.equals(item.storesListBean.getWebFlag(),"1")?View.VISIBLE:View.GONE);//商家线下订单
                 // TextUtils.isEmpty treats null as empty, so a missing delivery or review URL
                 // hides its badge.
-                qolViewHolder.getView(R.id.shop_elem_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getElemeUrl())?View.GONE:View.VISIBLE);//饿了么外卖
-                qolViewHolder.getView(R.id.shop_meituan_take_out_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getMeituanUrl())?View.GONE:View.VISIBLE);//美团外卖
-                qolViewHolder.getView(R.id.shop_mbaidu_take_out_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getBaiduUrl())?View.GONE:View.VISIBLE);//百度外卖
-                qolViewHolder.getView(R.id.dianping_com_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getDianpingUrl())?View.GONE:View.VISIBLE);//大众点评
-                qolViewHolder.getView(R.id.layout_store_list).setOnClickListener(v -> {
+                helper.getView(R.id.shop_elem_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getElemeUrl())?View.GONE:View.VISIBLE);//饿了么外卖
+                helper.getView(R.id.shop_meituan_take_out_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getMeituanUrl())?View.GONE:View.VISIBLE);//美团外卖
+                helper.getView(R.id.shop_mbaidu_take_out_flag_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getBaiduUrl())?View.GONE:View.VISIBLE);//百度外卖
+                helper.getView(R.id.dianping_com_logo).setVisibility(TextUtils.isEmpty(item.storesListBean.getDianpingUrl())?View.GONE:View.VISIBLE);//大众点评
+                helper.getView(R.id.layout_store_list).setOnClickListener(v -> {
                     // Same split as the nearby-store strip: webFlag "2" goes to the web store
                     // page, which here also receives defaultPayMode; anything else opens
                     // StoreActivity.
