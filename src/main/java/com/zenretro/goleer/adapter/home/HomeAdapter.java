@@ -20,7 +20,6 @@ import com.zenretro.goleer.R;
 import com.zenretro.goleer.bean.home.BannerInfoBean;
 import com.zenretro.goleer.bean.home.GetGoodsTypeInfo;
 import com.zenretro.goleer.bean.home.MulHome;
-import com.zenretro.goleer.bean.home.StoresListBean;
 import com.zenretro.goleer.constant.StaticVariables;
 import com.zenretro.goleer.module.app.BrowerActivity;
 import com.zenretro.goleer.module.app.MerchantEnterActivity;
@@ -144,20 +143,20 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<MulHome, BaseViewHold
                         // TextUtils.equals accepts null, so a store with no webFlag falls through
                         // to StoreActivity. Only webFlag "2" opens the web store page with its
                         // delivery links.
-                        if (TextUtils.equals(((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getWebFlag(),"2")){
+                        if (TextUtils.equals(item.homeBean.getmStoresList().get(position).getWebFlag(),"2")){
                             Intent intent = new Intent(mContext,WebStoreParticularsActivity.class);
-                            intent.putExtra("storesID",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getStoresID());
-                            intent.putExtra("webFlag",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getWebFlag());
-                            intent.putExtra("distance",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getDistance());
-                            intent.putExtra("star",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getVenderScore());
-                            intent.putExtra("webShopSale",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getSaleNum());
-                            intent.putExtra("elemeUrl",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getElemeUrl());
-                            intent.putExtra("meituanUrl",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getMeituanUrl());
-                            intent.putExtra("baiduUrl",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getBaiduUrl());
+                            intent.putExtra("storesID",item.homeBean.getmStoresList().get(position).getStoresID());
+                            intent.putExtra("webFlag",item.homeBean.getmStoresList().get(position).getWebFlag());
+                            intent.putExtra("distance",item.homeBean.getmStoresList().get(position).getDistance());
+                            intent.putExtra("star",item.homeBean.getmStoresList().get(position).getVenderScore());
+                            intent.putExtra("webShopSale",item.homeBean.getmStoresList().get(position).getSaleNum());
+                            intent.putExtra("elemeUrl",item.homeBean.getmStoresList().get(position).getElemeUrl());
+                            intent.putExtra("meituanUrl",item.homeBean.getmStoresList().get(position).getMeituanUrl());
+                            intent.putExtra("baiduUrl",item.homeBean.getmStoresList().get(position).getBaiduUrl());
                             mContext.startActivity(intent);
 
                         }else {
-                            mContext.startActivity(new Intent(mContext, StoreActivity.class).putExtra("storesID", ((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getStoresID()).putExtra("webFlag",((StoresListBean.DataBean) item.homeBean.getmStoresList().get(position)).getWebFlag()));
+                            mContext.startActivity(new Intent(mContext, StoreActivity.class).putExtra("storesID", item.homeBean.getmStoresList().get(position).getStoresID()).putExtra("webFlag",item.homeBean.getmStoresList().get(position).getWebFlag()));
                         }
                     });
                 }else {
