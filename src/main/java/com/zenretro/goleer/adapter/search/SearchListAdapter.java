@@ -58,7 +58,7 @@ public class SearchListAdapter extends BaseQuickAdapter<GetSearchListBean.DataBe
 						.putExtra("webFlag", items.getWebFlag()));
 			}
 		});
-		NoSlideListView listView = (NoSlideListView) helper.getView(R.id.full_search_list_lv);
+		NoSlideListView listView = helper.getView(R.id.full_search_list_lv);
 
 		Glide.with(mContext).load(items.getLogo()).apply(ToolUtils.getGlide()).into((ImageView) helper.getView(R.id.merchant_icon));
 

@@ -1,6 +1,5 @@
 package com.zenretro.goleer.module.app.goods;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -175,7 +174,7 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
                     if (TextUtils.isEmpty(response.getData().getThreeDPic())) {
                         goodsParticularsImages.setVisibility(View.VISIBLE);
                         ToolUtils.getWindowHeight(GoodsParticularsesActivity.this, goodsParticularsImages);
-                        Glide.with((Context) mContext).load(response.getData().getBigPic()).apply(ToolUtils.getGlide()).into(goodsParticularsImages);
+                        Glide.with(mContext).load(response.getData().getBigPic()).apply(ToolUtils.getGlide()).into(goodsParticularsImages);
                     } else {
                         goodsParticularsWeb.setVisibility(View.VISIBLE);
                         WebSettings webSettings = goodsParticularsWeb.getSettings();

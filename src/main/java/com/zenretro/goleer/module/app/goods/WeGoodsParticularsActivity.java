@@ -1,6 +1,5 @@
 package com.zenretro.goleer.module.app.goods;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -159,9 +158,9 @@ public class WeGoodsParticularsActivity extends BaseActivity implements WbShareC
         // params set next make it fill the width.
         View headView = getLayoutInflater().inflate(R.layout.layout_wechat_goods_info, null);
         headView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        goodsHeaderImg = (ImageView) headView.findViewById(R.id.wechat_goods_particulars_image);
-        wechatGoodsName = (TextView) headView.findViewById(R.id.wechat_goods_name);
-        wechatGoodsetail = (TextView) headView.findViewById(R.id.wechat_goods_detail);
+        goodsHeaderImg = headView.findViewById(R.id.wechat_goods_particulars_image);
+        wechatGoodsName = headView.findViewById(R.id.wechat_goods_name);
+        wechatGoodsetail = headView.findViewById(R.id.wechat_goods_detail);
         weGoodsParticularsAdapter = new WeGoodsParticularsAdapter(mList);
         weGoodsParticularsAdapter.addHeaderView(headView);
         mRv.setLayoutManager(new WrapContentLinearLayoutManager(WeGoodsParticularsActivity.this, OrientationHelper.VERTICAL, false));
@@ -193,7 +192,7 @@ public class WeGoodsParticularsActivity extends BaseActivity implements WbShareC
                     wechatGoodsName.setText(response.getData().getGoodsName());
                     wechatGoodsetail.setText(response.getData().getDetail());
                     goodsPrice.setText("商品价格:" + response.getData().getPrice() + "元");
-                    Glide.with((Context) mContext).load(response.getData().getImageUrl()).apply(ToolUtils.getGlide()).into(goodsHeaderImg);
+                    Glide.with(mContext).load(response.getData().getImageUrl()).apply(ToolUtils.getGlide()).into(goodsHeaderImg);
                     // A null or empty picture list keeps the adapter's current data instead of
                     // clearing it.
                     if (response.getData().getPicList() != null && response.getData().getPicList().size() != 0) {
