@@ -192,11 +192,11 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
                         // The densityDpi values map to zoom levels: 240 (hdpi), XHIGH and TV use
                         // FAR, 160 (mdpi) uses MEDIUM, 120 (ldpi) uses CLOSE, and anything else
                         // falls back to MEDIUM.
-                        if (mDensity == 240) {
+                        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-                        } else if (mDensity == 160) {
+                        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-                        } else if (mDensity == 120) {
+                        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
                         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
