@@ -60,12 +60,12 @@ public class SearchListGoodsAdapter extends BaseListViewAdapter<GetSearchListBea
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		GetSearchListBean.DataBean.GoodsBean list1 = list.get(i);
+		GetSearchListBean.DataBean.GoodsBean goods = list.get(i);
 
-		Glide.with(context).load(list1.getBigPic()).apply(ToolUtils.getGlide()).into(viewHolder.commodityImage);
-		viewHolder.litreName.setText(list1.getGoodsName());
+		Glide.with(context).load(goods.getBigPic()).apply(ToolUtils.getGlide()).into(viewHolder.commodityImage);
+		viewHolder.litreName.setText(goods.getGoodsName());
 		// Price is shown as its raw String.valueOf text, with no currency symbol added here.
-		viewHolder.price.setText(String.valueOf(list1.getPrice()));
+		viewHolder.price.setText(String.valueOf(goods.getPrice()));
 		return convertView;
 	}
 	
