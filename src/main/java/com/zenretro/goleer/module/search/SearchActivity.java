@@ -149,7 +149,7 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
      * Starts at 0, so the first non-empty result stops the panel at the anchor.
      * showSlidingUpPanelLayout(0) then sets it to 1, so later results open the panel fully.
      */
-    int PanelState_2 = 0;//记录获取锚点的状态
+    int resultPanelState = 0;//记录获取锚点的状态
 
     //获取搜索结果列表
     public void getSearchResult(String goodsName) {
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
                         // title counts mList.size(). For example, 12 stores give "共为您搜索到12条数据 ,
                         // 上拉加载更多".
                         mList = response.getData();
-                        showSlidingUpPanelLayout(PanelState_2);
+                        showSlidingUpPanelLayout(resultPanelState);
                         // Rebinds the linear list in case the grid was showing from an earlier
                         // empty search.
                         initLinearRecyclerView();
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseMapActivity implements BaseQuickAdapter.
                 mLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
                 searchImg.setImageResource(R.mipmap.ico_search_btn);
                 searchTv.setText("共为您搜索到" + mList.size() + "条数据 , 上拉加载更多");
-                PanelState_2 = 1;
+                resultPanelState = 1;
                 break;
             case 1:
                 mLayout.setAnchorPoint(0.55f);
