@@ -366,9 +366,9 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         mList.add(new MulHome(0, 2, bannerList, mGoodsTypeInfoList, shopSize));
         mList.add(new MulHome(1, 2, homeBean, shopSize));
         if (shopSize) {
-            Stream.of(likeGoodsList).forEach(mLikeGoodsList -> mList.add(new MulHome(2, 1, mLikeGoodsList, shopSize)));
+            Stream.of(likeGoodsList).forEach(likeGoods -> mList.add(new MulHome(2, 1, likeGoods, shopSize)));
         } else {
-            Stream.of(storesListBean).forEach(mStoresListBean -> mList.add(new MulHome(3, 1, mStoresListBean, shopSize)));
+            Stream.of(storesListBean).forEach(store -> mList.add(new MulHome(3, 1, store, shopSize)));
         }
 
     }
@@ -483,7 +483,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             // list is reused for each page, so it is cleared to hold only this
                             // page's rows before they are added.
                             list.clear();
-                            Stream.of(response.getData()).forEach(mLikeGoodsList -> list.add(new MulHome(2, 1, mLikeGoodsList, shopSize)));
+                            Stream.of(response.getData()).forEach(likeGoods -> list.add(new MulHome(2, 1, likeGoods, shopSize)));
                             mHomeAdapter.addData(list);
                             mHomeAdapter.loadMoreComplete();
                         }
