@@ -244,21 +244,21 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // tempY is the total vertical scroll in pixels. Scrolling up subtracts from it.
-                tempY += dy;//滑动的总长度
+                // totalScrollY is the total vertical scroll in pixels. Scrolling up subtracts from it.
+                totalScrollY += dy;//滑动的总长度
                 int color;
-                if (tempY < 0//滚回导致小于0
+                if (totalScrollY < 0//滚回导致小于0
                         ) {
                     // 0 is a fully transparent background.
                     color = 0;
 
-                } else if (tempY > duration) {//滑动超过导航栏
+                } else if (totalScrollY > duration) {//滑动超过导航栏
                     color = 0xffffae12;
                 } else {//正常变色范围
                     // The bar fades from transparent to orange over the first 450 px. For example,
-                    // tempY 225 gives 225/450 = 0.5, which is half-opaque orange. duration is a
+                    // totalScrollY 225 gives 225/450 = 0.5, which is half-opaque orange. duration is a
                     // float, so this is not integer division.
-                    color = (int) evaluator.evaluate(tempY / duration, Color.TRANSPARENT, 0xffffae12);
+                    color = (int) evaluator.evaluate(totalScrollY / duration, Color.TRANSPARENT, 0xffffae12);
                 }
                 llNavigation.setBackgroundColor(color);
             }
@@ -352,7 +352,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         }
     }
 
-    private int tempY = 0;
+    private int totalScrollY = 0;
     private ArgbEvaluator evaluator = new ArgbEvaluator();
     /**
      * A scroll distance in pixels, not a time.
