@@ -252,13 +252,13 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                     // 0 is a fully transparent background.
                     color = 0;
 
-                } else if (totalScrollY > duration) {//滑动超过导航栏
+                } else if (totalScrollY > fadeDistance) {//滑动超过导航栏
                     color = 0xffffae12;
                 } else {//正常变色范围
                     // The bar fades from transparent to orange over the first 450 px. For example,
-                    // totalScrollY 225 gives 225/450 = 0.5, which is half-opaque orange. duration is a
+                    // totalScrollY 225 gives 225/450 = 0.5, which is half-opaque orange. fadeDistance is a
                     // float, so this is not integer division.
-                    color = (int) evaluator.evaluate(totalScrollY / duration, Color.TRANSPARENT, 0xffffae12);
+                    color = (int) evaluator.evaluate(totalScrollY / fadeDistance, Color.TRANSPARENT, 0xffffae12);
                 }
                 llNavigation.setBackgroundColor(color);
             }
@@ -357,7 +357,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
     /**
      * A scroll distance in pixels, not a time.
      */
-    private float duration = 450;
+    private float fadeDistance = 450;
 
     public void refreshData() {
         mList.clear();
