@@ -363,12 +363,12 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         mList.clear();
         // The row order is fixed: banner and goods-type header (type 0), store header (type 1),
         // then either goods (type 2) or stores (type 3), depending on shopSize.
-        mList.add(new MulHome(0, 2, bannerList, mGoodsTypeInfoList, shopSize));
-        mList.add(new MulHome(1, 2, homeBean, shopSize));
+        mList.add(new MulHome(0, MulHome.HEADER_SPAN_SIZE, bannerList, mGoodsTypeInfoList, shopSize));
+        mList.add(new MulHome(1, MulHome.HEADER_SPAN_SIZE, homeBean, shopSize));
         if (shopSize) {
-            Stream.of(likeGoodsList).forEach(likeGoods -> mList.add(new MulHome(2, 1, likeGoods, shopSize)));
+            Stream.of(likeGoodsList).forEach(likeGoods -> mList.add(new MulHome(2, MulHome.ITEM_SPAN_SIZE, likeGoods, shopSize)));
         } else {
-            Stream.of(storesListBean).forEach(store -> mList.add(new MulHome(3, 1, store, shopSize)));
+            Stream.of(storesListBean).forEach(store -> mList.add(new MulHome(3, MulHome.ITEM_SPAN_SIZE, store, shopSize)));
         }
 
     }
@@ -483,7 +483,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             // list is reused for each page, so it is cleared to hold only this
                             // page's rows before they are added.
                             list.clear();
-                            Stream.of(response.getData()).forEach(likeGoods -> list.add(new MulHome(2, 1, likeGoods, shopSize)));
+                            Stream.of(response.getData()).forEach(likeGoods -> list.add(new MulHome(2, MulHome.ITEM_SPAN_SIZE, likeGoods, shopSize)));
                             mHomeAdapter.addData(list);
                             mHomeAdapter.loadMoreComplete();
                         }
