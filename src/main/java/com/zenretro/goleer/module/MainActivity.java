@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -35,7 +36,6 @@ import com.zenretro.goleer.module.home.MyFragment;
 import com.zenretro.goleer.module.home.OrderMainFragment;
 import com.zenretro.goleer.module.home.ShopFragment;
 import com.zenretro.goleer.network.jpush.ExampleUtil;
-import com.zenretro.goleer.network.jpush.LocalBroadcastManagers;
 import com.zenretro.goleer.network.okhttp.OkHttpUtil;
 import com.zenretro.goleer.utils.DialogShowUtil;
 import com.zenretro.goleer.utils.PrefsUtils;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
      * index and types come only from onNewIntent; onResume switches to index when types is 6.
      */
     private int index, types;
-    private int name;
+    private int accountId;
     private String state;
     public static boolean isForeground = false;
     public static final String KEY_TITLE = "title";
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initWidget() {
         // -1 means no account id was passed; onResume then skips the account comparison.
-        name = getIntent().getIntExtra("name", -1);
+        accountId = getIntent().getIntExtra("name", -1);
         state = getIntent().getStringExtra("state");
         //开启定位
         if (!StaticVariables.SKIP) {
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        LocalBroadcastManagers.getInstance(this).registerReceiver(mMessageReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
     @Override
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity {
                 Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 startActivity(intent);
             } else {
-                if (name != -1) {
+                if (accountId != -1) {
                     // A passed id that differs from the saved USER_ID shows the mismatch dialog.
-                    if (name != PrefsUtils.getInstance().getInt("USER_ID")) {
+                    if (accountId != PrefsUtils.getInstance().getInt("USER_ID")) {
                         DialogShowUtil.dialogShowSingle(this, "两端账号不一致", "请您切换登录到与优选家卖家端相同的账号", "确认");
                     }
                 }
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        LocalBroadcastManagers.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
     }
 
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
         index = intent.getIntExtra("index", -1);
         types = intent.getIntExtra("types", -2);
         state = intent.getStringExtra("state");
-        name = intent.getIntExtra("name", -1);
+        accountId = intent.getIntExtra("name", -1);
         // Only the highlight changes here; the content follows in onResume, and only when types is
         // 6.
         if (index != -1) {

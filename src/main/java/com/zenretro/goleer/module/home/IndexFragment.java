@@ -244,21 +244,21 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // tempY is the total vertical scroll in pixels. Scrolling up subtracts from it.
-                tempY += dy;//滑动的总长度
+                // totalScrollY is the total vertical scroll in pixels. Scrolling up subtracts from it.
+                totalScrollY += dy;//滑动的总长度
                 int color;
-                if (tempY < 0//滚回导致小于0
+                if (totalScrollY < 0//滚回导致小于0
                         ) {
                     // 0 is a fully transparent background.
                     color = 0;
 
-                } else if (tempY > duration) {//滑动超过导航栏
+                } else if (totalScrollY > fadeDistance) {//滑动超过导航栏
                     color = 0xffffae12;
                 } else {//正常变色范围
                     // The bar fades from transparent to orange over the first 450 px. For example,
-                    // tempY 225 gives 225/450 = 0.5, which is half-opaque orange. duration is a
+                    // totalScrollY 225 gives 225/450 = 0.5, which is half-opaque orange. fadeDistance is a
                     // float, so this is not integer division.
-                    color = (int) evaluator.evaluate(tempY / duration, Color.TRANSPARENT, 0xffffae12);
+                    color = (int) evaluator.evaluate(totalScrollY / fadeDistance, Color.TRANSPARENT, 0xffffae12);
                 }
                 llNavigation.setBackgroundColor(color);
             }
@@ -352,23 +352,23 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
         }
     }
 
-    private int tempY = 0;
+    private int totalScrollY = 0;
     private ArgbEvaluator evaluator = new ArgbEvaluator();
     /**
      * A scroll distance in pixels, not a time.
      */
-    private float duration = 450;
+    private float fadeDistance = 450;
 
     public void refreshData() {
         mList.clear();
         // The row order is fixed: banner and goods-type header (type 0), store header (type 1),
         // then either goods (type 2) or stores (type 3), depending on shopSize.
-        mList.add(new MulHome(0, 2, bannerList, mGoodsTypeInfoList, shopSize));
-        mList.add(new MulHome(1, 2, homeBean, shopSize));
+        mList.add(new MulHome(0, MulHome.HEADER_SPAN_SIZE, bannerList, mGoodsTypeInfoList, shopSize));
+        mList.add(new MulHome(1, MulHome.HEADER_SPAN_SIZE, homeBean, shopSize));
         if (shopSize) {
-            Stream.of(likeGoodsList).forEach(mLikeGoodsList -> mList.add(new MulHome(2, 1, mLikeGoodsList, shopSize)));
+            Stream.of(likeGoodsList).forEach(likeGoods -> mList.add(new MulHome(2, MulHome.ITEM_SPAN_SIZE, likeGoods, shopSize)));
         } else {
-            Stream.of(storesListBean).forEach(mStoresListBean -> mList.add(new MulHome(3, 1, mStoresListBean, shopSize)));
+            Stream.of(storesListBean).forEach(store -> mList.add(new MulHome(3, MulHome.ITEM_SPAN_SIZE, store, shopSize)));
         }
 
     }
@@ -483,7 +483,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
                             // list is reused for each page, so it is cleared to hold only this
                             // page's rows before they are added.
                             list.clear();
-                            Stream.of(response.getData()).forEach(mLikeGoodsList -> list.add(new MulHome(2, 1, mLikeGoodsList, shopSize)));
+                            Stream.of(response.getData()).forEach(likeGoods -> list.add(new MulHome(2, MulHome.ITEM_SPAN_SIZE, likeGoods, shopSize)));
                             mHomeAdapter.addData(list);
                             mHomeAdapter.loadMoreComplete();
                         }

@@ -1,6 +1,5 @@
 package com.zenretro.goleer.module.app.goods;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -175,7 +174,7 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
                     if (TextUtils.isEmpty(response.getData().getThreeDPic())) {
                         goodsParticularsImages.setVisibility(View.VISIBLE);
                         ToolUtils.setHeightToWindow(GoodsParticularsesActivity.this, goodsParticularsImages);
-                        Glide.with((Context) mContext).load(response.getData().getBigPic()).apply(ToolUtils.getGlide()).into(goodsParticularsImages);
+                        Glide.with(mContext).load(response.getData().getBigPic()).apply(ToolUtils.getGlide()).into(goodsParticularsImages);
                     } else {
                         goodsParticularsWeb.setVisibility(View.VISIBLE);
                         WebSettings webSettings = goodsParticularsWeb.getSettings();
@@ -193,11 +192,11 @@ public class GoodsParticularsesActivity extends BaseActivity implements WbShareC
                         // The densityDpi values map to zoom levels: 240 (hdpi), XHIGH and TV use
                         // FAR, 160 (mdpi) uses MEDIUM, 120 (ldpi) uses CLOSE, and anything else
                         // falls back to MEDIUM.
-                        if (mDensity == 240) {
+                        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-                        } else if (mDensity == 160) {
+                        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-                        } else if (mDensity == 120) {
+                        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
                         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
                             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
