@@ -34,6 +34,7 @@ import com.zenretro.goleer.utils.ToolUtils;
 import com.zenretro.goleer.utils.update.UpdateManager;
 import com.zenretro.goleer.widget.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.okhttp.Request;
 import com.tencent.tauth.Tencent;
@@ -231,7 +232,7 @@ public class SettingsActivity extends BaseActivity {
             switch (requestCode) {
                 // 188 is the picture selector's request code; the cropped path of the first pick
                 // is shown, then a compressed copy is uploaded.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCutPath());
