@@ -23,13 +23,13 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the listener from each clickable view.
    */
-  private View view2131755280;
+  private View forgottenPasswordGetCodeTvView;
 
-  private View view2131755283;
+  private View resetPasswordLView;
 
-  private View view2131755286;
+  private View resetPasswordRepetitionLView;
 
-  private View view2131755288;
+  private View nextBtnView;
 
   @UiThread
   public ForgottenPasswordActivity_ViewBinding(ForgottenPasswordActivity target) {
@@ -48,7 +48,7 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
     target.forgottenPasswordPhoneEt = Utils.findRequiredViewAsType(source, R.id.forgotten_password_phone_et, "field 'forgottenPasswordPhoneEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.forgotten_password_get_code_tv, "field 'forgottenPasswordGetCodeTv' and method 'onClick'");
     target.forgottenPasswordGetCodeTv = Utils.castView(view, R.id.forgotten_password_get_code_tv, "field 'forgottenPasswordGetCodeTv'", TextView.class);
-    view2131755280 = view;
+    forgottenPasswordGetCodeTvView = view;
     // The debounced listener drops quick repeated clicks. All four clickable views go to the same
     // onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
     target.resetPasswordRepetitionImg = Utils.findRequiredViewAsType(source, R.id.reset_password_repetition_img, "field 'resetPasswordRepetitionImg'", ImageView.class);
     // Bound only as a click target, so no field is assigned for this view.
     view = Utils.findRequiredView(source, R.id.reset_password_l, "method 'onClick'");
-    view2131755283 = view;
+    resetPasswordLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reset_password_repetition_l, "method 'onClick'");
-    view2131755286 = view;
+    resetPasswordRepetitionLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onClick'");
-    view2131755288 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class ForgottenPasswordActivity_ViewBinding implements Unbinder {
     target.resetPasswordRepetitionImg = null;
 
     // Removing the listeners means the views no longer hold the activity through them.
-    view2131755280.setOnClickListener(null);
-    view2131755280 = null;
-    view2131755283.setOnClickListener(null);
-    view2131755283 = null;
-    view2131755286.setOnClickListener(null);
-    view2131755286 = null;
-    view2131755288.setOnClickListener(null);
-    view2131755288 = null;
+    forgottenPasswordGetCodeTvView.setOnClickListener(null);
+    forgottenPasswordGetCodeTvView = null;
+    resetPasswordLView.setOnClickListener(null);
+    resetPasswordLView = null;
+    resetPasswordRepetitionLView.setOnClickListener(null);
+    resetPasswordRepetitionLView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -21,7 +21,7 @@ public class AlipayWithDrawDepositActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the clicked view so unbind can detach its listener.
    */
-  private View view2131755193;
+  private View viewImmediatelyWithdrawDeposit;
 
   @UiThread
   public AlipayWithDrawDepositActivity_ViewBinding(AlipayWithDrawDepositActivity target) {
@@ -40,7 +40,7 @@ public class AlipayWithDrawDepositActivity_ViewBinding implements Unbinder {
     target.notarizeAccountNumber = Utils.findRequiredViewAsType(source, R.id.notarize_account_number, "field 'notarizeAccountNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.immediately_withdraw_deposit, "field 'immediatelyWithdrawDeposit' and method 'onViewClicked'");
     target.immediatelyWithdrawDeposit = Utils.castView(view, R.id.immediately_withdraw_deposit, "field 'immediatelyWithdrawDeposit'", TextView.class);
-    view2131755193 = view;
+    viewImmediatelyWithdrawDeposit = view;
     // The debouncing listener collapses rapid repeat taps, so a double tap does not run the
     // withdraw checks twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class AlipayWithDrawDepositActivity_ViewBinding implements Unbinder {
     target.notarizeAccountNumber = null;
     target.immediatelyWithdrawDeposit = null;
 
-    view2131755193.setOnClickListener(null);
-    view2131755193 = null;
+    viewImmediatelyWithdrawDeposit.setOnClickListener(null);
+    viewImmediatelyWithdrawDeposit = null;
   }
 }

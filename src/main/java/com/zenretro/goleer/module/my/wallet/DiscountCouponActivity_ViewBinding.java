@@ -21,7 +21,7 @@ public class DiscountCouponActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the same view.
    */
-  private View view2131755240;
+  private View viewServiceRegulationsTv;
 
   @UiThread
   public DiscountCouponActivity_ViewBinding(DiscountCouponActivity target) {
@@ -37,7 +37,7 @@ public class DiscountCouponActivity_ViewBinding implements Unbinder {
     target.discountCouponNullRl = Utils.findRequiredViewAsType(source, R.id.discount_coupon_null_rl, "field 'discountCouponNullRl'", ImageView.class);
     target.titleImage = Utils.findRequiredViewAsType(source, R.id.title_image, "field 'titleImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.service_regulations_tv, "method 'onViewClicked'");
-    view2131755240 = view;
+    viewServiceRegulationsTv = view;
     // Repeated taps in quick succession are delivered once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class DiscountCouponActivity_ViewBinding implements Unbinder {
     target.discountCouponNullRl = null;
     target.titleImage = null;
 
-    view2131755240.setOnClickListener(null);
-    view2131755240 = null;
+    viewServiceRegulationsTv.setOnClickListener(null);
+    viewServiceRegulationsTv = null;
   }
 }

@@ -23,13 +23,13 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
   /**
    * One field per clickable view, so unbind can remove each listener.
    */
-  private View view2131755240;
+  private View viewServiceRegulationsTv;
 
-  private View view2131755301;
+  private View viewAllStateLv;
 
-  private View view2131755303;
+  private View viewIncomeLv;
 
-  private View view2131755305;
+  private View viewExpenditureLv;
 
   @UiThread
   public HappyBeanActivity_ViewBinding(HappyBeanActivity target) {
@@ -44,7 +44,7 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
     // The same view fills the field and gets the listener; castView fails if it is not a TextView.
     view = Utils.findRequiredView(source, R.id.service_regulations_tv, "field 'serviceRegulations' and method 'onViewClicked'");
     target.serviceRegulations = Utils.castView(view, R.id.service_regulations_tv, "field 'serviceRegulations'", TextView.class);
-    view2131755240 = view;
+    viewServiceRegulationsTv = view;
     // Repeated taps in quick succession are delivered once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.all_state_lv, "field 'allStateLv' and method 'onViewClicked'");
     target.allStateLv = Utils.castView(view, R.id.all_state_lv, "field 'allStateLv'", RelativeLayout.class);
-    view2131755301 = view;
+    viewAllStateLv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.income_lv, "field 'incomeLv' and method 'onViewClicked'");
     target.incomeLv = Utils.castView(view, R.id.income_lv, "field 'incomeLv'", RelativeLayout.class);
-    view2131755303 = view;
+    viewIncomeLv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.expenditure_lv, "field 'expenditureLv' and method 'onViewClicked'");
     target.expenditureLv = Utils.castView(view, R.id.expenditure_lv, "field 'expenditureLv'", RelativeLayout.class);
-    view2131755305 = view;
+    viewExpenditureLv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class HappyBeanActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the saved references, since the target's fields are already
     // null.
-    view2131755240.setOnClickListener(null);
-    view2131755240 = null;
-    view2131755301.setOnClickListener(null);
-    view2131755301 = null;
-    view2131755303.setOnClickListener(null);
-    view2131755303 = null;
-    view2131755305.setOnClickListener(null);
-    view2131755305 = null;
+    viewServiceRegulationsTv.setOnClickListener(null);
+    viewServiceRegulationsTv = null;
+    viewAllStateLv.setOnClickListener(null);
+    viewAllStateLv = null;
+    viewIncomeLv.setOnClickListener(null);
+    viewIncomeLv = null;
+    viewExpenditureLv.setOnClickListener(null);
+    viewExpenditureLv = null;
   }
 }
