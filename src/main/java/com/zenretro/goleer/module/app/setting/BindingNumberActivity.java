@@ -85,7 +85,7 @@ public class BindingNumberActivity extends BaseActivity {
 
     };
 
-    private Runnable r = () -> countdown();
+    private Runnable countdownTask = () -> countdown();
 
     /**
      * Runs on a worker thread and posts one tick per second to the main-thread handler. It stops
@@ -151,7 +151,7 @@ public class BindingNumberActivity extends BaseActivity {
                     // Disabling the button stops a second tap from starting another countdown
                     // thread while one is running. The handler re-enables it at zero.
                     bindingGetCodeTv.setEnabled(false);
-                    new Thread(r).start();
+                    new Thread(countdownTask).start();
                     // The countdown starts whether or not this request succeeds.
                     getIdentifyCode(String.valueOf(bindingPhoneEt.getText()), ToolUtils.getMobilePara(String.valueOf(bindingPhoneEt.getText())));
                 }
