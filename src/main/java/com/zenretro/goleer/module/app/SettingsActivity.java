@@ -278,13 +278,13 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean r = false ;
+        boolean granted = false ;
         // Request 1 is the storage permission. The update check runs whether it is granted or not;
         // a denial also shows a toast.
         if (requestCode == 1) {
             if (grantResults != null && grantResults.length > 0) {
-                r = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (r){
+                granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (granted){
                     manager.checkUpdate();
                 }else{
                     manager.checkUpdate();
