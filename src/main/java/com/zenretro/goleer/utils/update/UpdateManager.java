@@ -94,10 +94,10 @@ public class UpdateManager {
 
     /** Compares dotted versions part by part: "1.10" is newer than "1.9". */
     private static boolean isNewer(String latest, String installed) {
-        String[] a = latest.split("\\.");
-        String[] b = String.valueOf(installed).split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int diff = part(a, i) - part(b, i);
+        String[] latestParts = latest.split("\\.");
+        String[] installedParts = String.valueOf(installed).split("\\.");
+        for (int i = 0; i < Math.max(latestParts.length, installedParts.length); i++) {
+            int diff = part(latestParts, i) - part(installedParts, i);
             if (diff != 0) {
                 return diff > 0;
             }
