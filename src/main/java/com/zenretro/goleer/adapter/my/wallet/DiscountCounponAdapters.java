@@ -30,10 +30,10 @@ public class DiscountCounponAdapters extends BaseListViewAdapter<DiscountCouponB
             // Passing parent with attachToRoot false keeps the XML layout params without adding
             // the row to the list itself.
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_coupon, parent, false);
-            viewHolder.priceTv = (TextView) convertView.findViewById(R.id.price_tv);
-            viewHolder.conditionTv = (TextView) convertView.findViewById(R.id.condition_tv);
-            viewHolder.startTimeTv = (TextView) convertView.findViewById(R.id.start_time_tv);
-            viewHolder.endTimeTv = (TextView) convertView.findViewById(R.id.end_time_tv);
+            viewHolder.priceTv = convertView.findViewById(R.id.price_tv);
+            viewHolder.conditionTv = convertView.findViewById(R.id.condition_tv);
+            viewHolder.startTimeTv = convertView.findViewById(R.id.start_time_tv);
+            viewHolder.endTimeTv = convertView.findViewById(R.id.end_time_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

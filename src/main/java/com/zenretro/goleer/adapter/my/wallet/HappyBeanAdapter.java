@@ -53,10 +53,10 @@ public class HappyBeanAdapter extends BaseAdapter {
 
             holder = new Holder();
 
-            holder.setProductName((TextView) convertView.findViewById(R.id.product_name_tv));
-            holder.setShopDispose((TextView) convertView.findViewById(R.id.shop_dispose));
-            holder.setTimeHappyBean((TextView) convertView.findViewById(R.id.time_happy_bean));
-            holder.setTotalAmount((TextView) convertView.findViewById(R.id.total_amount_tv));
+            holder.setProductName(convertView.findViewById(R.id.product_name_tv));
+            holder.setShopDispose(convertView.findViewById(R.id.shop_dispose));
+            holder.setTimeHappyBean(convertView.findViewById(R.id.time_happy_bean));
+            holder.setTotalAmount(convertView.findViewById(R.id.total_amount_tv));
 
             convertView.setTag(holder);
         } else {
