@@ -163,8 +163,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             //修改昵称
             case R.id.settings_userName_rl:
-                Intent intent = new Intent(SettingsActivity.this, SettingsUserNameActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(new Intent(SettingsActivity.this, SettingsUserNameActivity.class), 1);
                 break;
             //修改登录密码
             case R.id.settings_settingsPassword_rl:
@@ -218,8 +217,7 @@ public class SettingsActivity extends BaseActivity {
                 StaticVariables.USER_ID = -1;
                 StaticVariables.TOKEN = null;
 
-                Intent i = getIntent();
-                setResult(2,i);
+                setResult(2, getIntent());
                 finish();
                 break;
         }

@@ -61,8 +61,7 @@ public class ModificationPaymentPasswordActivity extends BaseActivity {
         switch (view.getId()) {
 
             case R.id.forget_password:
-                Intent intent = new Intent(ModificationPaymentPasswordActivity.this, ForgetPasswordActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ModificationPaymentPasswordActivity.this, ForgetPasswordActivity.class));
                 break;
             case R.id.pay_btn:
                 if (TextUtils.isEmpty(String.valueOf(modificationPasswordEt.getText()))) {

@@ -56,11 +56,9 @@ public class PaySettingActivity extends BaseActivity {
                 // Only "1" opens the change screen. Every other value, including ones the label
                 // shows as set, opens the setup screen.
                 if (StaticVariables.PAYPASSWORDFLAGE.equals("1")) {
-                    Intent intent1 = new Intent(PaySettingActivity.this, ModificationPaymentPasswordActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(PaySettingActivity.this, ModificationPaymentPasswordActivity.class));
                 } else {
-                    Intent intent = new Intent(PaySettingActivity.this, SetPaymentPasswordActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(PaySettingActivity.this, SetPaymentPasswordActivity.class));
                 }
                 break;
         }

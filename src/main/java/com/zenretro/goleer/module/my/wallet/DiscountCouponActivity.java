@@ -117,8 +117,7 @@ public class DiscountCouponActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.service_regulations_tv:// 优惠券使用规则
-                Intent intent = new Intent(DiscountCouponActivity.this, DiscountCouponServiceRegulations.class);
-                startActivity(intent);
+                startActivity(new Intent(DiscountCouponActivity.this, DiscountCouponServiceRegulations.class));
                 break;
             default:
                 break;

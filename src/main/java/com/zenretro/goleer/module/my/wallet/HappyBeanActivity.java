@@ -95,8 +95,7 @@ public class HappyBeanActivity extends BaseActivity {
         // Tabs only recolour their labels: the selected one turns white, the other two #dda4a4.
         switch (view.getId()) {
             case R.id.service_regulations_tv:// 乐豆使用规则
-                Intent intent = new Intent(HappyBeanActivity.this, HappyBeanServiceRegulations.class);
-                startActivity(intent);
+                startActivity(new Intent(HappyBeanActivity.this, HappyBeanServiceRegulations.class));
                 break;
             case R.id.all_state_lv:// 全部
                 allStateTv.setTextColor(Color.parseColor("#ffffff"));

@@ -71,13 +71,11 @@ public class WalletActivity extends BaseActivity {
 
                 break;
             case R.id.detail_rl:
-                Intent intent = new Intent(this, TransactionRecordActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, TransactionRecordActivity.class));
                 break;
 
             case R.id.pay_set_rl:
-                Intent intent1 = new Intent(this, PaySettingActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, PaySettingActivity.class));
                 break;
 
             default:

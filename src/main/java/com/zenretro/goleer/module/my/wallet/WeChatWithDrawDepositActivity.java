@@ -106,8 +106,7 @@ public class WeChatWithDrawDepositActivity extends BaseActivity {
                          normalDialog.setMessage("请设置支付密码");
                          normalDialog.setPositiveButton("确定",
                                  (dialog, which) -> {
-                                     Intent intent = new Intent(this, SetPaymentPasswordActivity.class);
-                                     startActivity(intent);
+                                     startActivity(new Intent(this, SetPaymentPasswordActivity.class));
                                  });
                          normalDialog.setNegativeButton("关闭",
                                  (dialog, which) -> {
