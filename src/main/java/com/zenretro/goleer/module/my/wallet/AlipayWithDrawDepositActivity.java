@@ -161,8 +161,7 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
                 if (TextUtils.equals("0", response.getCode())){
                     ToastUtils.showSingleToast("提现成功~");
                     mKeypad.setPasswordState(true);
-                    Handler handler = new Handler();
-                    handler.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         startActivity(new Intent(AlipayWithDrawDepositActivity.this, MainActivity.class));
                         AlipayWithDrawDepositActivity.this.finish();
                     }, 2000);
