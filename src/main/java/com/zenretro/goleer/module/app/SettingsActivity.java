@@ -100,10 +100,8 @@ public class SettingsActivity extends BaseActivity {
         if (mTencent == null) {
             mTencent = Tencent.createInstance(mAppid, this);
         }
-        String str = "";
         try {
-            str = DataCleanManager.getTotalCacheSize(this);
-            cacheTv.setText(str);
+            cacheTv.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
