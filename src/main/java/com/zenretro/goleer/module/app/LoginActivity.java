@@ -326,8 +326,7 @@ public class LoginActivity extends BaseActivity {
                 // The profile is parsed into QQShareUserBean only when it has a nickname.
                 if (response.has("nickname")) {
                     QQShareUserBean qqLoginUserBean;
-                    Gson gson = new Gson();
-                    qqLoginUserBean = gson.fromJson(response.toString(), QQShareUserBean.class);
+                    qqLoginUserBean = new Gson().fromJson(response.toString(), QQShareUserBean.class);
                 }
             } else if (msg.what == 1) {
             }

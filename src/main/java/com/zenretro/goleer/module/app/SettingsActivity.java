@@ -241,9 +241,7 @@ public class SettingsActivity extends BaseActivity {
         // Request 1 is the nickname screen, and its result code 2 carries "userName". It is passed
         // on to the caller with result code 3.
         if (requestCode == 1 && resultCode == 2) {
-            String userName = data.getStringExtra("userName");
-
-            username.setText(userName);
+            username.setText(data.getStringExtra("userName"));
             Intent i = getIntent();
             i.putExtra("userName",username.getText());
             setResult(3, i);
