@@ -55,13 +55,13 @@ public class BalanceChargeModeActivity extends BaseActivity {
     protected void initListener() {
         // The two checkboxes act as a radio pair: checking one clears the other. Unchecking one
         // leaves both clear.
-        alipaysRechargeCb.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        alipaysRechargeCb.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 weChatRechargeCb.setChecked(false);
             }
         });
-        weChatRechargeCb.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b){
+        weChatRechargeCb.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked){
                 alipaysRechargeCb.setChecked(false);
             }
         });
