@@ -34,6 +34,7 @@ import com.zenretro.goleer.utils.ToolUtils;
 import com.zenretro.goleer.utils.update.UpdateManager;
 import com.zenretro.goleer.widget.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.okhttp.Request;
 import com.tencent.tauth.Tencent;
@@ -99,10 +100,8 @@ public class SettingsActivity extends BaseActivity {
         if (mTencent == null) {
             mTencent = Tencent.createInstance(mAppid, this);
         }
-        String str = "";
         try {
-            str = DataCleanManager.getTotalCacheSize(this);
-            cacheTv.setText(str);
+            cacheTv.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,8 +161,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
             //修改昵称
             case R.id.settings_userName_rl:
-                Intent intent = new Intent(SettingsActivity.this, SettingsUserNameActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(new Intent(SettingsActivity.this, SettingsUserNameActivity.class), 1);
                 break;
             //修改登录密码
             case R.id.settings_settingsPassword_rl:
@@ -217,8 +215,7 @@ public class SettingsActivity extends BaseActivity {
                 StaticVariables.USER_ID = -1;
                 StaticVariables.TOKEN = null;
 
-                Intent i = getIntent();
-                setResult(2,i);
+                setResult(2, getIntent());
                 finish();
                 break;
         }
@@ -231,7 +228,7 @@ public class SettingsActivity extends BaseActivity {
             switch (requestCode) {
                 // 188 is the picture selector's request code; the cropped path of the first pick
                 // is shown, then a compressed copy is uploaded.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCutPath());
@@ -244,9 +241,7 @@ public class SettingsActivity extends BaseActivity {
         // Request 1 is the nickname screen, and its result code 2 carries "userName". It is passed
         // on to the caller with result code 3.
         if (requestCode == 1 && resultCode == 2) {
-            String userName = data.getStringExtra("userName");
-
-            username.setText(userName);
+            username.setText(data.getStringExtra("userName"));
             Intent i = getIntent();
             i.putExtra("userName",username.getText());
             setResult(3, i);
@@ -277,13 +272,13 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean r = false ;
+        boolean granted = false ;
         // Request 1 is the storage permission. The update check runs whether it is granted or not;
         // a denial also shows a toast.
         if (requestCode == 1) {
             if (grantResults != null && grantResults.length > 0) {
-                r = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (r){
+                granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (granted){
                     manager.checkUpdate();
                 }else{
                     manager.checkUpdate();

@@ -112,8 +112,7 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
                                 normalDialog.setMessage("请设置支付密码");
                                 normalDialog.setPositiveButton("确定",
                                         (dialog, which) -> {
-                                            Intent intent = new Intent(this, SetPaymentPasswordActivity.class);
-                                            startActivity(intent);
+                                            startActivity(new Intent(this, SetPaymentPasswordActivity.class));
                                         });
                                 normalDialog.setNegativeButton("关闭",
                                         (dialog, which) -> { });
@@ -162,8 +161,7 @@ public class AlipayWithDrawDepositActivity extends BaseActivity {
                 if (TextUtils.equals("0", response.getCode())){
                     ToastUtils.showSingleToast("提现成功~");
                     mKeypad.setPasswordState(true);
-                    Handler handler = new Handler();
-                    handler.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         startActivity(new Intent(AlipayWithDrawDepositActivity.this, MainActivity.class));
                         AlipayWithDrawDepositActivity.this.finish();
                     }, 2000);
