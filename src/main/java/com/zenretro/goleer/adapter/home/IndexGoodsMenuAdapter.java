@@ -22,9 +22,8 @@ public class IndexGoodsMenuAdapter extends BaseQuickAdapter<GetGoodsTypeBYParent
         super(R.layout.item_index_goods_menu, data);
     }
     //设置选中项
-    public void clearSelection(int position) {
-        // Despite the name, this sets the highlighted row. It does not redraw, so the caller must
-        // notify the adapter for the change to show.
+    public void setSelectedPosition(int position) {
+        // It does not redraw, so the caller must notify the adapter for the change to show.
         selectedPosition = position;
     }
 

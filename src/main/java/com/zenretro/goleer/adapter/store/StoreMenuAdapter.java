@@ -30,7 +30,7 @@ public class StoreMenuAdapter extends BaseQuickAdapter<GetVenderGoodsTypeInfo.Da
      * Only records the new selected position. The caller must refresh the list for the highlight
      * to move.
      */
-    public void clearSelection(int position) {
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
 
     }

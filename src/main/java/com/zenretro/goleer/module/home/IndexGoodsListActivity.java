@@ -128,7 +128,7 @@ public class IndexGoodsListActivity extends BaseActivity implements BaseQuickAda
         // are cleared before the first page of the new typeID is requested, so old items never mix
         // with new ones.
         goodsMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            goodsMenuAdapter.clearSelection(position);
+            goodsMenuAdapter.setSelectedPosition(position);
             goodsMenuAdapter.notifyDataSetChanged();
             view.setVisibility(View.VISIBLE);
             mPage = 0;

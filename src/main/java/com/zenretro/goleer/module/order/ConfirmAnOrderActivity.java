@@ -423,7 +423,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
         mRv.setAdapter(modeAdapter);
         // item点击事件
         modeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            modeAdapter.clearSelection(position);
+            modeAdapter.setSelectedPosition(position);
             modeAdapter.notifyDataSetChanged();
             view.setSelected(true);
             // Each item string is itself a dispatch flag, so the tapped item becomes the priced
@@ -799,7 +799,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
             }
         }
 
-        public void clearSelection(int position) {
+        public void setSelectedPosition(int position) {
             selectedPosition = position;
         }
     }

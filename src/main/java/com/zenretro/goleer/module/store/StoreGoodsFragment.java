@@ -84,7 +84,7 @@ public class StoreGoodsFragment extends BaseFragment {
             }
         }
         shopMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            shopMenuAdapter.clearSelection(position);
+            shopMenuAdapter.setSelectedPosition(position);
             shopMenuAdapter.notifyDataSetChanged();
             rightMenu.findViewHolderForLayoutPosition(position);
             // The menu list field is replaced on every menu response, so position indexes the
