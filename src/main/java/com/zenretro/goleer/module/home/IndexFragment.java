@@ -355,7 +355,7 @@ public class IndexFragment extends GLRefreshFragment<MulHome> implements BaseQui
     private int totalScrollY = 0;
     private ArgbEvaluator evaluator = new ArgbEvaluator();
     /**
-     * A scroll distance in pixels, not a time.
+     * A scroll distance in pixels.
      */
     private float fadeDistance = 450;
 

@@ -150,7 +150,7 @@ public class ConfirmAnOrderActivity extends BaseActivity {
     /**
      * Scroll distance over which the toolbar goes from transparent to white.
      */
-    private float duration = 80;
+    private float fadeDistance = 80;
     private final static String TAG = "ConfirmAnOrderActivity";
     StoreParticularsBean storeParticularsBean;
     private String phone = "";
@@ -343,10 +343,10 @@ public class ConfirmAnOrderActivity extends BaseActivity {
                 // example, y = 40 gives fraction 0.5, halfway between the two colors.
                 if (y <= 0) {
                     colorFinal = Color.TRANSPARENT;
-                } else if (y > 0 && y >= duration) {
+                } else if (y > 0 && y >= fadeDistance) {
                     colorFinal = AppUtils.getColor(R.color.colorWhite);
                 } else {
-                    colorFinal = (int) evaluator.evaluate(y / duration, Color.TRANSPARENT, AppUtils.getColor(R.color.colorWhite));
+                    colorFinal = (int) evaluator.evaluate(y / fadeDistance, Color.TRANSPARENT, AppUtils.getColor(R.color.colorWhite));
                 }
                 mToolbar.setBackgroundColor(colorFinal);
             }
