@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -200,7 +201,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         //注意此处使用的是黑色字体
-        StatusBarUtil.setColorNoTranslucent((Activity) mContext, 0);
+        StatusBarUtil.setColorNoTranslucent((Activity) mContext, Color.TRANSPARENT);
         //黑色字体
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

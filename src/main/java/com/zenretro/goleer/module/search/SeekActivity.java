@@ -2,6 +2,7 @@ package com.zenretro.goleer.module.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -58,7 +59,7 @@ public class SeekActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setColorNoTranslucent((Activity) mContext, 0);
+        StatusBarUtil.setColorNoTranslucent((Activity) mContext, Color.TRANSPARENT);
         // Draws behind the status bar with dark icons, matching the colour set just above.
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
