@@ -21,7 +21,7 @@ public class SelectAddressAOIActivity_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can detach its listener.
    */
-  private View view2131755440;
+  private View backImgView;
 
   @UiThread
   public SelectAddressAOIActivity_ViewBinding(SelectAddressAOIActivity target) {
@@ -36,7 +36,7 @@ public class SelectAddressAOIActivity_ViewBinding implements Unbinder {
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_aoi, "field 'mRv'", RecyclerView.class);
     target.poiSearchInMaps = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'poiSearchInMaps'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back_img, "method 'onBackClick'");
-    view2131755440 = view;
+    backImgView = view;
     // Debounced, so a quick double tap calls onBackClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SelectAddressAOIActivity_ViewBinding implements Unbinder {
 
     // The listener is removed as well, so the view stops calling onBackClick on the released
     // target.
-    view2131755440.setOnClickListener(null);
-    view2131755440 = null;
+    backImgView.setOnClickListener(null);
+    backImgView = null;
   }
 }

@@ -22,11 +22,11 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept in fields so that unbind() can remove their listeners.
    */
-  private View view2131755435;
+  private View scanFindGoodsView;
 
-  private View view2131755436;
+  private View scanLookParticularsView;
 
-  private View view2131755434;
+  private View goHomePageView;
 
   @UiThread
   public ScanResultActivity_ViewBinding(ScanResultActivity target) {
@@ -48,24 +48,24 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
     target.haveLl = Utils.findRequiredViewAsType(source, R.id.have_ll, "field 'haveLl'", LinearLayout.class);
     target.btnLl = Utils.findRequiredViewAsType(source, R.id.btn_ll, "field 'btnLl'", LinearLayout.class);
     target.scanResultGoodsImage = Utils.findRequiredViewAsType(source, R.id.scan_result_goods_image, "field 'scanResultGoodsImage'", ImageView.class);
-    view2131755435 = Utils.findRequiredView(source, R.id.scan_find_goods, "method 'onViewClicked'");
+    scanFindGoodsView = Utils.findRequiredView(source, R.id.scan_find_goods, "method 'onViewClicked'");
     // DebouncingOnClickListener ignores a second click that arrives before the first has finished,
     // so one quick double tap cannot start the same screen twice.
-    view2131755435.setOnClickListener(new DebouncingOnClickListener() {
+    scanFindGoodsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view2131755436 = Utils.findRequiredView(source, R.id.scan_look_particulars, "method 'onViewClicked'");
-    view2131755436.setOnClickListener(new DebouncingOnClickListener() {
+    scanLookParticularsView = Utils.findRequiredView(source, R.id.scan_look_particulars, "method 'onViewClicked'");
+    scanLookParticularsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view2131755434 = Utils.findRequiredView(source, R.id.go_home_page, "method 'onViewClicked'");
-    view2131755434.setOnClickListener(new DebouncingOnClickListener() {
+    goHomePageView = Utils.findRequiredView(source, R.id.go_home_page, "method 'onViewClicked'");
+    goHomePageView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -93,11 +93,11 @@ public class ScanResultActivity_ViewBinding implements Unbinder {
     target.scanResultGoodsImage = null;
 
     // Removing the listeners drops their references to the activity along with the view fields.
-    view2131755435.setOnClickListener(null);
-    view2131755435 = null;
-    view2131755436.setOnClickListener(null);
-    view2131755436 = null;
-    view2131755434.setOnClickListener(null);
-    view2131755434 = null;
+    scanFindGoodsView.setOnClickListener(null);
+    scanFindGoodsView = null;
+    scanLookParticularsView.setOnClickListener(null);
+    scanLookParticularsView = null;
+    goHomePageView.setOnClickListener(null);
+    goHomePageView = null;
   }
 }
